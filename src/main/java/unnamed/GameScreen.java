@@ -10,11 +10,28 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import javax.microedition.lcdui.Canvas;
+import java.util.Enumeration;
+import javax.microedition.io.Connection;
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
 
+/*
+ * Class that contains the main loop, drawing and input detection
+ */
+// Class to create game screen
 public final class GameScreen extends GameCanvas implements Runnable {
     private GameMIDlet midlet = null;
     public RecordStore recordStore = null;
-    private boolean running = false;
+    // Stops the main loop once set
+    private boolean input = false;
     public static Random random = new Random(System.currentTimeMillis());
     public GameStats loader = new GameStats();
     public Graphics graphics;
@@ -29,11 +46,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public long frameStep = 0;
     public long lastTick = 0;
     public long idleTicks = 0;
+    // Keys held down
     public boolean keyLeft = false;
     public boolean keyDown = false;
     public boolean downHeld = false;
     public boolean keyRight = false;
     public boolean fireHeld = false;
+    // Keys pressed during the current frame
     public boolean keyLeftAlt = false;
     public boolean dirty = false;
     public boolean downPressed = false;
@@ -45,23 +64,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public boolean isRankingLoaded = false;
     public boolean backKey2 = false;
     public int scrollLimit, scrollPos;
+    /* Fade transition */
     public boolean fadingOut = false;
     public int fadeFrames = 16;
-    public int fadeTimer = 0;
+    public int fadeOutDelay = 0;
     public int fadeMode = 0;
-    public int[] particleX = new int[100];
-    public int[] particleY = new int[100];
-    public int[] entityType = new int[100];
-    public int[] entityState = new int[100];
-    public boolean[] entityActive = new boolean[100];
-    public boolean[] entityFlipped = new boolean[100];
-    public int[] entityFrame = new int[100];
-    public int[] entityHealth = new int[100];
-    public int bulletCount = 0;
+    /* Particle pool */
+    public int[] cloudX = new int[100];
+    public int[] cloudY = new int[100];
+    public int[] cloudSpeedX = new int[100];
+    public int[] cloudSpeedY = new int[100];
+    public boolean[] cloudActive = new boolean[100];
+    public boolean[] cloudBlackout = new boolean[100];
+    public int[] cloudTimer = new int[100];
+    public int[] cloudFrame = new int[100];
+    public int cloudIndex = 0;
     public int[] bulletX = new int[20];
     public int[] bulletY = new int[20];
-    public boolean[] bulletActive = new boolean[20];
-    public int[] bulletDirection = new int[20];
+    public boolean[] flashActive = new boolean[20];
+    public int[] flashTimer = new int[20];
     public int itemCount = 0;
     public int[] currentWord = {0, 0, 0, 0, 0, 0};
     public int[][] waveTable = {
@@ -95,7 +116,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int[] bonus = {50, 40, 30, 20, 10, 50, 40, 30, 20, 10, 50, 40, 30, 20, 10};
     public int[] costValues = {50, 100, 150, 200, 250, 50, 100, 150, 200, 250, 50, 100, 150, 200, 250};
     public int blinkCounter = 0;
-    public int[][] collisionMap = new int[22][22];
+    /* Size of the arena (tiles) */
+    public int[][] levelMap = new int[22][22];
     public int enemyCount = 0;
     public int[] enemyX, enemyY, enemyDX, enemyDY;
     public int normalLength = 18;
@@ -103,38 +125,39 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int difficulty = 1;
     public int extendedMenuSize = 0;
     public int levelIndex = 0;
-    public int bonusA = 0;
-    public int playerFrame = 0;
+    public int levelLength = 0;
+    public int spawnX = 0;
     public int floorY = 0;
-    public int difficulty2 = 256;
-    public int hudHeight = 48;
-    public int cameraX = 0;
-    public int cameraY = 0;
-    public int rightTile = 0;
-    public int targetY = 0;
-    public int lowerTile = 0;
-    public int centerTile = 0;
-    public int midTile = 0;
-    public int celestialX = 500;
-    public int bonusTime = 400;
+    public int enemyDelay = 256;
+    public int spawnWaitTimer = 48;
+    public int actionCode = 0;
+    /* Tiles around the player */
+    public int playerLeftTile = 0;
+    public int playerRightTile = 0;
+    public int playerTopTile = 0;
+    public int playerBottomTile = 0;
+    public int midX = 0;
+    public int midY = 0;
+    public int p_x = 500;
+    public int p_y = 400;
     public int animFrame = 0;
-    public int frameY = 0;
+    public int playerDirection = 0;
     public int animDelay = 2;
-    public int jumpPower = 20;
-    public int ballCount = 0;
-    public int ballsFired = 0;
+    public int p_jump = 20;
+    public int speedY = 0;
+    public int fallState = 0;
     public int dyingPhase = 0;
     public int hitsTaken = 0;
     public int blinkTick = 0;
     public int lastKey = 0;
     public int boostTimer = 0;
-    public int actionDelay = 0;
-    public int actionMode = 0;
+    public int delay = 0;
+    public int attackMode = 0;
+    public int weaponTimer = 0;
     public int actionTimer = 0;
-    public int doorCount = 0;
-    public int ammoCount = 0;
-    public int bombCount = 0;
-    public int armorLevel = 0;
+    public int bombDown = 0;
+    public int blastY = 0;
+    public int overallDelay = 0;
     public int currentScore = 0;
     public final int[][] animationGroups = {
         {0},
@@ -150,18 +173,20 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * {9, 10, 11, 10}, which has 4 frames. Update both together.
      */
     public final int[] animLengths = {1, 4, 4, 1, 4, 3, 3};
-    public boolean[] channelBusy = new boolean[2];
-    public int[] channelVolumes = new int[2];
-    public int[] channelPriorities = new int[2];
-    public int[] channelIds = new int[2];
-    public int[] channelStart = new int[2];
-    public boolean[] channelLoop = new boolean[2];
+    /* Player bullets (2 slots) */
+    public boolean[] bulletActive = new boolean[2];
+    public int[] bulletRight = new int[2];
+    public int[] bulletBase = new int[2];
+    public int[] bulletUp = new int[2];
+    public int[] bulletStart = new int[2];
+    public boolean[] bulletHit = new boolean[2];
+    /* Spread shots (30 slots) */
     public boolean[] bombActive = new boolean[30];
     public int[] bombX = new int[30];
     public int[] bombY = new int[30];
-    public int[] bulletVY = new int[30];
-    public boolean[] bulletHit = new boolean[30];
-    public int bulletIndex = 0;
+    public int[] bombSpeedX = new int[30];
+    public boolean[] bombHit = new boolean[30];
+    public int bombIndex = 0;
     public Vector sprites = new Vector();
     public Vector bullets = new Vector();
     public final int[] spriteWidths = {45, 79, 136, 227};
@@ -205,6 +230,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         new int[]{1, 6, 7, 7}
     };
     public final int[] cellCounts = {12, 18};
+    // boundaries of the resource groups inside /level.pak
     /**
      * hudTop is 21 + 3 * 12 = 57, and panelTop is 57 + 3 * 18 = 111. The middle and bottom values
      * repeat these.
@@ -222,8 +248,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public Image cursorImage2;
     public Image overlayImage;
     public Image arrowImage;
+    // Collected sprites used by the renderer.
     public Image[] effectImages = new Image[5];
-    public Image[] levelImages = new Image[12];
+    public Image[] bossArt = new Image[12];
     public Image[] digitImages = new Image[6];
     public Image[] tileImages = new Image[18];
     public Image[] bossImages = new Image[1];
@@ -241,15 +268,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public Image backBuffer = Image.createImage(128, 160);
     public Graphics bufferGraphics = backBuffer.getGraphics();
     
-    public boolean paused = false;
-    public boolean soundEnabled = true;
-    public boolean confirmExit = false;
-    public boolean gameOver = false;
+    public boolean hasLanded = false;
+    public boolean active = true;
+    public boolean hardMode = false;
+    public boolean altMode = false;
     public int alertCount = 0;
     public int[] frameBuffer;
     public int frameWidth, frameHeight, bannerY, bannerX;
-    public boolean resourcesLoaded = false;
-    public boolean repaintNeeded = true;
+    public boolean menuOpen = false;
+    public boolean firstRun = true;
     public int loadStep = 0;
     public int loadProgress = 0;
     public int nextState = -1;
@@ -263,6 +290,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int scrollY = 0;
     public int listOffset = 0;
     public int listIndex = 0;
+    public int currentSlot;
+    public int hitCount = 0;
+    public int drawFlags = 0;
+  
+  public int currentSlotAlt;
+    public int gameState;
 
     public GameScreen(GameMIDlet midlet) {
         // Passing false keeps normal key events delivered instead of suppressing them.
@@ -291,11 +324,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
             System.out.println(new StringBuffer().append("Game_Records: ").append(e).toString());
         }
         
-        // The interface pack must be opened before nextEntry is called. The constructor reads
+        // The interface pack must be opened before readNext is called. The constructor reads
         // exactly two entries here, and later loading steps keep reading from whatever pack is
         // open at that time.
-        ResourceLoader.openPack("/interface.pak", (byte)83, this.getClass());
-        byte[] interfaceBytes = ResourceLoader.nextEntry();
+        ResourceLoader.open("/interface.pak", (byte)83, this.getClass());
+        byte[] interfaceBytes = ResourceLoader.readNext();
         this.interfaceImage = Image.createImage(interfaceBytes, 0, interfaceBytes.length);
         
         this.frameWidth = this.interfaceImage.getWidth();
@@ -306,7 +339,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         this.frameBuffer = new int[this.frameWidth * this.frameHeight];
         this.interfaceImage.getRGB(this.frameBuffer, 0, this.frameWidth, 0, 0, this.frameWidth, this.frameHeight);
         
-        byte[] hudBytes = ResourceLoader.nextEntry();
+        byte[] hudBytes = ResourceLoader.readNext();
         this.interfaceImage = Image.createImage(hudBytes, 0, hudBytes.length);
         System.gc();
         
@@ -348,14 +381,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void loadNextResource() {
         if (this.loadStep == 0) {
             byte[] imageBytes;
-            Image image = Image.createImage(imageBytes = ResourceLoader.nextEntry(), 0, imageBytes.length);
-            byte[] tableBytes = ResourceLoader.nextEntry();
+            Image image = Image.createImage(imageBytes = ResourceLoader.readNext(), 0, imageBytes.length);
+            byte[] tableBytes = ResourceLoader.readNext();
             GameStats.loadFont(tableBytes, image, 0);
             this.loadStep++;
         } else if (this.loadStep == 2) {
             byte[] imageBytes;
-            Image image = Image.createImage(imageBytes = ResourceLoader.nextEntry(), 0, imageBytes.length);
-            byte[] tableBytes = ResourceLoader.nextEntry();
+            Image image = Image.createImage(imageBytes = ResourceLoader.readNext(), 0, imageBytes.length);
+            byte[] tableBytes = ResourceLoader.readNext();
             GameStats.loadFont(tableBytes, image, 1);
             this.loadStep++;
             // text box layout depends on the line height of the selected font
@@ -372,31 +405,5250 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // of 80 with a 12-pixel font gives 80 / 12 * 12 = 72.
             this.baseScroll = this.boxHeight / GameStats.getFontHeight() * GameStats.getFontHeight();
         } else if (this.loadStep == 4) {
-            byte[] imageBytes = ResourceLoader.nextEntry();
+            byte[] imageBytes = ResourceLoader.readNext();
             this.bannerImage = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep >= 5 && this.loadStep <= 6) {
-            byte[] imageBytes = ResourceLoader.nextEntry();
+            byte[] imageBytes = ResourceLoader.readNext();
             // Steps 5 and 6 fill slots 0 and 1 of the two-element background array.
             this.backgroundImages[this.loadStep - 5] = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep == 7) {
-            byte[] imageBytes = ResourceLoader.nextEntry();
+            byte[] imageBytes = ResourceLoader.readNext();
             this.backgroundImage2 = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep == 8) {
-            byte[] imageBytes = ResourceLoader.nextEntry();
+            byte[] imageBytes = ResourceLoader.readNext();
             this.cursorImage = Image.createImage(imageBytes, 0, imageBytes.length);
             // This needs backgroundImages[0], which steps 5 and 6 load, so step 8 must come after
             // them.
             this.bannerY = 160 - this.backgroundImages[0].getHeight() / 2 + 1;
             this.bannerX = 64;
         } else if (this.loadStep == 9) {
-            byte[] imageBytes = ResourceLoader.nextEntry();
+            byte[] imageBytes = ResourceLoader.readNext();
             this.cursorImage2 = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep == 10) {
-            byte[] imageBytes = ResourceLoader.nextEntry();
+            byte[] imageBytes = ResourceLoader.readNext();
             this.overlayImage = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep == 11) {
-            byte[] imageBytes = ResourceLoader.nextEntry();
+            byte[] imageBytes = ResourceLoader.readNext();
             this.arrowImage = Image.createImage(imageBytes, 0, imageBytes.length);
         }
     }
+	
+	/**
+	 * Main loop: each pass that reaches the deadline in lastTime runs one update and one repaint,
+	 * then sleeps until the next deadline 62 ms later.
+	 */
+	public final void run() {
+		while(!this.input) {
+            try {
+                this.currentTime = System.currentTimeMillis();
+                // Until the deadline passes, the pass does no update or drawing and only sleeps
+                // again, so slow frames stretch the timing instead of being made up.
+                if(this.currentTime >= this.lastTime) {
+                    // frameStep counts 0 to 9 and wraps, and lastTick records the start time of
+                    // each block of ten frames.
+                    if(this.frameStep == 0L) {
+                        this.lastTick = this.currentTime;
+                    }
+                    else
+                    if(this.frameStep == 9L) {
+                        // Set to -1 so the increment below brings it back to 0, giving a cycle of
+                        // ten frames.
+                        this.frameStep = -1L;
+                    }
+                    this.frameStep++;
+                    this.lastTime = this.currentTime + 62L; // ~16 Fps
+                    
+                    switch(screenState) {
+                    	// Used when loading
+                    	case 4:
+                    		// Once the startup steps are done, the fade-in ends after 80 idle
+                    		// ticks. A key press during loading adds 80 to idleTicks to skip the
+                    		// rest. Dropping frameBuffer here is what lets the loading state
+                    		// finish at step 73.
+                    		if(idleTicks >= 80L && !(firstRun)) {
+                    			idleTicks = 0L;
+                                frameBuffer = null;
+                                System.gc();
+                    		}
+                    		
+                            // Step 12 is the switch from the startup steps to the packed
+                            // resources, so firstRun has to be cleared before the branch below
+                            // runs.
+                            if(loadStep == 12)
+                                firstRun = false;
+                            if(firstRun) {
+                            	loadNextResource();
+                            } else
+                            if(loadStep == 12) {
+                            	try {
+                                    logoImage = Image.createImage("/send.png");
+                                    titleImage = Image.createImage("/update.png");
+                            	}
+                            	catch(Exception exception) {
+                            		System.out.println((new StringBuffer()).append("").append(exception).toString());
+                            	}
+                            } else
+                            if(loadStep >= 13 && loadStep < 18) {
+                            	// Each step from 13 on reads exactly one entry from
+                            	// ResourceLoader, in order. The ranges below must match the entry
+                            	// order and the array sizes, for example steps 18 to 29 fill
+                            	// bossArt[0] to bossArt[11].
+                            	byte bytes[] = ResourceLoader.readNext();
+                            	effectImages[loadStep - 13] = Image.createImage(bytes, 0, bytes.length);
+                            } else
+                            if(loadStep >= 18 && loadStep < 30) {
+                            	byte bytes[] = ResourceLoader.readNext();
+                            	bossArt[loadStep - 18] = Image.createImage(bytes, 0, bytes.length);
+                            } else
+                            if(loadStep >= 30 && loadStep < 36) {
+                            	byte bytes[] = ResourceLoader.readNext();
+                            	digitImages[loadStep - 30] = Image.createImage(bytes, 0, bytes.length);
+                            } else
+                            if(loadStep >= 36 && loadStep < 54) {
+                            	byte bytes[] = ResourceLoader.readNext();
+                            	tileImages[loadStep - 36] = Image.createImage(bytes, 0, bytes.length);
+                            } else
+                            if(loadStep >= 54 && loadStep < 55) {
+                            	byte bytes[] = ResourceLoader.readNext();
+                            	bossImages[loadStep - 54] = Image.createImage(bytes, 0, bytes.length);
+                            } else
+                            if(loadStep >= 55 && loadStep < 61) {
+                            	byte[] data = ResourceLoader.readNext();
+                            	loadMidi(data, loadStep - 55);
+                            } else
+                            if(loadStep >= 61 && loadStep < 73) {
+                            	// Steps 61 to 72 each still use up one entry. Only steps 65 to 72
+                            	// hold string tables, and each is read as exactly as many readUTF
+                            	// values as its array has.
+                            	if(loadStep == 65) {
+                            		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
+                            		DataInputStream dataStream = new DataInputStream(byteStream);
+                            		try {
+                            			// If the data runs short, the exception is logged and the
+                            			// later slots keep their previous values, which may be
+                            			// null.
+                            			for(int i = 0; i < menuStrings.length; i++)
+                            				menuStrings[i] = dataStream.readUTF();
+
+                            		} catch(Exception exception) {
+                            			System.out.println((new StringBuffer()).append("loading menuStr: ").append(exception).toString());
+                            		}
+                            	} else
+                            	if(loadStep == 66) {
+                            		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
+                            		DataInputStream dataStream = new DataInputStream(byteStream);
+                            		try {
+                            			for(int i = 0; i < dialogTexts.length; i++)
+                            				dialogTexts[i] = dataStream.readUTF();
+
+                            		} catch(Exception exception) {
+                            			System.out.println((new StringBuffer()).append("loading windowTitleStr: ").append(exception).toString());
+                            		}
+                            	} else
+                            	if(loadStep == 67) {
+                            		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
+                            		DataInputStream dataStream = new DataInputStream(byteStream);
+                            		try {
+                            			for(int i = 0; i < optionLabels.length; i++)
+                            				optionLabels[i] = dataStream.readUTF();
+
+                            		} catch(Exception exception) {
+                            			System.out.println((new StringBuffer()).append("loading submenuStr: ").append(exception).toString());
+                            		}
+                            	} else
+                            	if(loadStep == 68) {
+                            		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
+                            		DataInputStream dataStream = new DataInputStream(byteStream);
+                            		try {
+                            			for(int i = 0; i < itemNames.length; i++)
+                            				itemNames[i] = dataStream.readUTF();
+
+                            		} catch(Exception exception) {
+                            			System.out.println((new StringBuffer()).append("loading recordStr: ").append(exception).toString());
+                            		}
+                            	} else
+                            	if(loadStep == 69) {
+                            		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
+                            		DataInputStream dataStream = new DataInputStream(byteStream);
+                            		try {
+                            			for(int i = 0; i < enemyNames.length; i++)
+                            				enemyNames[i] = dataStream.readUTF();
+
+                            		} catch(Exception exception) {
+                            			System.out.println((new StringBuffer()).append("loading loadStr: ").append(exception).toString());
+                            		}
+                            	} else
+                            	if(loadStep == 70) {
+                            		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
+                            		DataInputStream dataStream = new DataInputStream(byteStream);
+                            		try {
+                            			for(int i = 0; i < optionStrings.length; i++) {
+                            				optionStrings[i] = dataStream.readUTF();
+                            			}
+
+                            		} catch(Exception exception) {
+                            			System.out.println((new StringBuffer()).append("loading optionsStr: ").append(exception).toString());
+                            		}
+                            	} else
+                            	if(loadStep == 71) {
+                            		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
+                            		DataInputStream dataStream = new DataInputStream(byteStream);
+                            		try {
+                            			for(int i = 0; i < cardNames.length; i++) {
+                                            cardNames[i] = dataStream.readUTF();
+                                        }
+
+                            		} catch(Exception exception) {
+                            			System.out.println((new StringBuffer()).append("loading levelStr: ").append(exception).toString());
+                            		}
+                            	} else
+                            	if(loadStep == 72) {
+                            		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
+                            		DataInputStream dataStream = new DataInputStream(byteStream);
+                            		try {
+                            			for(int i = 0; i < labels2.length; i++) {
+                                            labels2[i] = dataStream.readUTF();
+                                        }
+                            		} catch(Exception exception) {
+                            			System.out.println((new StringBuffer()).append("loading strings: ").append(exception).toString());
+                            		}
+                            	} else {
+                            		// Resource not used here; skip it
+                                    ResourceLoader.readNext();
+                            	}
+                            }
+                            // The menu starts only when every step has run and the fade-in has
+                            // released frameBuffer. The loader is closed only after all 73 steps,
+                            // so no readNext call may come later.
+                            if(loadStep >= 73 && frameBuffer == null) {
+                            	idleTicks = 0L;
+                            	screenState = 5;
+                            	startPlayer(0);
+                            	ResourceLoader.close();
+                            	System.gc();
+                            	break;
+                            }
+                            // Not reached on the step that changes to the menu, so loadStep stays
+                            // at 73 after that.
+                            loadStep++;
+                    		break;
+                    		
+                    	// Main menu
+                    	case 5:
+                    		if(nextState == -1) {
+                                if(menuOpen) {
+                                	// Counts bombKey presses. The seventh press turns on hardMode
+                                	// and raises both level limits.
+                                	if(bombKey) {
+                                		musicFadeStep++;
+                                		bombKey = false;
+                                	}
+                                	if(musicFadeStep == 7) {
+                                		musicFadeStep = 0;
+                                		difficulty = 18;
+                                        extendedMenuSize = 23;
+                                        hardMode = true;
+                                    }
+                                    if(keyLeftAlt)
+                                        comboCount--;
+                                    if(dirty2)
+                                        comboCount++;
+                                    // Without hasLanded the last menu string is left out of the
+                                    // cycle, so entry 7 can only be reached some other way.
+                                    int menuSize = hasLanded ? menuStrings.length : menuStrings.length - 1;
+                                    // Adding menuSize before the modulo lets -1 wrap to the last
+                                    // entry. With menuSize 7, -1 becomes 6 and 7 becomes 0. This
+                                    // only holds while comboCount moves by one step per frame.
+                                    comboCount = (comboCount + menuSize) % menuSize;
+                                    if(downHeld2 || isLoading || isRankingLoaded)
+                                        switch(comboCount) {
+                                        case 1:
+                                            GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+                                            nextState = comboCount;
+                                            // Places the cursor on the highest level that is
+                                            // unlocked in the current mode, counting from zero.
+                                            comboCount = (hardMode ? extendedMenuSize : difficulty) - 1;
+                                            break;
+                                            
+                                        case 4:
+                                            GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+                                            loadInterfaceText(64);
+                                            nextState = comboCount;
+                                            break;
+
+                                        case 5:
+                                            GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+                                            loadInterfaceText(63);
+                                            nextState = comboCount;
+                                            break;
+                                        // Setting input ends the run loop and skips the final
+                                        // flushScreen before the MIDlet is destroyed.
+                                        case 6: //Exit
+                                            screenState = 100;
+                                            input = true;
+                                            stopAllPlayers();
+                                            midlet.notifyDestroyed();
+                                            break;
+
+                                        case 7:
+                                            screenState = 8;
+                                            break;
+
+                                        default:
+                                            GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+                                            nextState = comboCount;
+                                            comboCount = 0;
+                                            break;
+                                        }
+                                }
+                    		} else
+                    			handleInput();
+                		break;
+                		
+                	case 8:
+                		if(backKey || backKey2) {
+                			screenState = 5;
+                            // Returning from the game puts the menu cursor back on entry 7.
+                            comboCount = 7;
+                            nextState = -1;
+                		}
+                		
+                		// Game logic is held for the first 25 ticks of the state, so the level
+                		// title can show before play starts.
+                		if(idleTicks > 24L) {
+                            switch(dyingPhase) {
+                            case 0:
+                                if(altMode) {
+                                    spawnEnemy();
+                                } else {
+                                    updateCountdown();
+                                } 
+                                updateObjects();
+                                break;
+                            }
+                            updatePlayerState();
+                        }
+                		updateTransition();
+                		break;
+                    }
+                    // The one-frame flags are cleared only after the update has read them. Presses
+                    // that arrive between frames last for exactly one update.
+                    clearFrameKeys();
+                    if(!(input))
+                        flushScreen();
+                    
+                    idleTicks++;
+                }
+                currentTime = System.currentTimeMillis();
+                // The sleep lasts until the next deadline and is never less than 1 ms, so the
+                // thread always yields.
+                elapsedTime = lastTime - currentTime;
+                if(elapsedTime < 1L)
+                    elapsedTime = 1L;
+                try {
+                    Thread.sleep(elapsedTime);
+                }
+                catch(Exception exception) {
+                    System.out.println((new StringBuffer()).append("Run timing").append(exception).toString());
+                }
+            }
+            catch(Exception exception){
+    			System.out.println((new StringBuffer().append(exception.toString()).append(" at ")).toString());
+                exception.printStackTrace();
+            }
+		}
+	}
+	
+	private void paintState(Graphics g){
+		switch(screenState){
+			case 7:
+				drawIntro(g);
+				break;	
+			case 5: // Main menu
+				drawMenu(g);
+				break;
+			case 4: //Loading
+				drawLoading(g);
+				break;	
+			case 8:
+				effectsEnabled = true;
+				drawGame(g);
+				break;
+		}
+	}
+		
+	public final void keyPressed(int i) {
+		// Key code 53 is the '5' key (KEY_NUM5), which works the same as FIRE. 42 and 35 are '*'
+		// and '#'.
+		if(i == 53){
+			fireHeld = true;
+			downHeld2 = true;
+		}
+		if(i == -6)
+            this.isLoading = true;
+        if(i == -7)
+            this.backKey = true;
+		
+		if(i == 42)
+            isRankingLoaded = true;
+        if(i == 35)
+            backKey2 = true;
+		
+		// Soft keys skip the game action mapping
+		if(i != -6 && i != -7){
+			int keyAction = getGameAction(i);
+			switch (keyAction) {
+				case Canvas.UP:		keyDown = true;	dirty = true;
+					break;
+				case Canvas.LEFT:	keyLeft = true;	keyLeftAlt = true;
+					break;
+				case Canvas.RIGHT:	keyRight = true; dirty2 = true;
+					break;	
+				case Canvas.DOWN:	downHeld = true; downPressed = true;
+					break;
+				case Canvas.FIRE:	
+					fireHeld = true;
+					downHeld2 = true;
+				break;
+			}
+		}
+		
+		// Any key press during loading, after the startup steps, speeds up the fade-in.
+		switch(screenState) {
+        case 4:
+            if(!(firstRun))
+                idleTicks += 80L;
+            break;
+        }
+	}
+
+	public final void keyReleased(int i) {
+        if(i == 53) {
+            fireHeld = false;
+        }
+        if(i == -6)
+            return;
+        if(i == -7)
+            return;
+        // The numbers are the MIDP game actions: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE. Only the
+        // held flags are cleared here, because the per-frame flags are reset by clearFrameKeys.
+        switch(getGameAction(i)) {
+        case 2:
+            keyLeft = false;
+            return;
+
+        case 1:
+            keyDown = false;
+            return;
+
+        case 6:
+            downHeld = false;
+            return;
+
+        case 5:
+            keyRight = false;
+            return;
+
+        case 8:
+            fireHeld = false;
+            break;
+
+        default:
+            break;
+		}
+		
+	}
+	
+	// Used to get a random number between 0 and x - 1
+	public static final int randomInt(int x) {
+		// Gives a value from 0 to x - 1 for positive x. An x of zero throws ArithmeticException.
+		return Math.abs(random.nextInt() % x);
+	}
+	
+	/**
+	 * Takes the two positions as centres and the sizes as half extents. Touching boxes count as
+	 * overlapping, because the test uses <=.
+	 */
+	public static boolean boxesOverlap(int x1, int y1, int size1w, int size1h, int x2, int y2, int size2w, int size2h){
+		int absX = Math.abs(x1 - x2);
+		int absY = Math.abs(y1 - y2);
+		if(absX <= size1w + size2w && absY <= size1h + size2h){
+			return true;
+		} else {
+			return false;
+		}
+		
+		
+	}
+	
+	private void clearFrameKeys() {
+		this.keyLeftAlt = false;
+        this.dirty = false;
+        this.downPressed = false;
+        this.dirty2 = false;
+        this.downHeld2 = false;
+        this.isLoading = false;
+        this.backKey = false;
+        this.bombKey = false;
+        this.isRankingLoaded = false;
+        this.backKey2 = false;
+	}
+
+	private void clearActionKeys() {
+		this.keyLeft = this.keyDown = this.downHeld = this.keyRight = this.fireHeld = false;
+	}
+	
+	private void drawFadeIn(Graphics g) {
+		g.setClip(0, 0, 128, 160);
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, 128, 160);
+        if(this.idleTicks == 16L)
+        {
+            this.fadeAlpha = 255;
+            // On tick 16 the buffer becomes fully opaque once, before the flicker phase draws it.
+            for(int i = 0; i < this.frameWidth * this.frameHeight; i++)
+                this.frameBuffer[i] = this.fadeAlpha << 24 | this.frameBuffer[i] & 0xffffff;
+
+        }
+        if(this.idleTicks < 16L)
+        {
+            for(int i = 0; i < this.frameWidth * this.frameHeight; i++)
+                this.frameBuffer[i] = this.fadeAlpha << 24 | this.frameBuffer[i] & 0xffffff;
+
+            g.drawRGB(this.frameBuffer, 0, this.frameWidth, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, this.frameWidth, this.frameHeight, true);
+            // The alpha is set after drawing, so each frame uses the previous tick's value. At
+            // tick 15 the next alpha is 15 << 4 = 240.
+            this.fadeAlpha = (int)this.idleTicks << 4;
+            return;
+        }
+        // Flicker between the pixel buffer and the full image
+        if(this.idleTicks >= 20L && (this.idleTicks <= 25L || this.idleTicks >= 30L) && this.idleTicks <= 47L)
+        {
+            if(this.idleTicks >= 25L)
+            {
+                if(this.idleTicks >= 47L)
+                    return;
+                if(randomInt(4) == 1)
+                {
+                    g.drawImage(this.interfaceImage, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, 20);
+                    return;
+                }
+            }
+            g.drawRGB(this.frameBuffer, 0, this.frameWidth, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, this.frameWidth, this.frameHeight, true);
+            return;
+        }
+        g.drawImage(this.interfaceImage, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, 20);
+	}
+	
+	
+	private void drawLifeRow(Graphics g, int lifeCount, boolean drawStatus) {
+		if(drawStatus) {
+			// Anchor 36 is BOTTOM|LEFT, so the bar sits along the bottom edge of the 160-pixel
+			// screen.
+			g.drawImage(backgroundImages[0], 0, 160, 36);
+		}
+		
+		g.drawImage(cursorImage, bannerX, bannerY, 3);
+		int fs1 = cursorImage.getWidth() / 2;
+		int globex = 4;
+		
+		for(int i = 0; i < lifeCount; i++){
+			// The icons overlap by one pixel and start 4 pixels in from the left edge of the
+			// centred cursor image.
+			g.drawImage(overlayImage, bannerX - fs1 + globex, bannerY, 6);
+			globex += overlayImage.getWidth() - 1;
+		}
+		
+	}
+
+    
+    private void drawLoading(Graphics g) {
+		try
+        {
+            if(this.frameBuffer != null)
+            {
+                drawFadeIn(g);
+                return;
+            }
+            if(!(this.introDrawn))
+            {
+            	//Inicial Logo
+                g.drawImage(bannerImage, 0, 4, 20);
+                drawBackground(g);
+                this.introDrawn = true;
+                this.introStart = this.loadStep;
+            }
+            // Maps the remaining loading steps onto 0 to 10 icons. If introStart is 13 and
+            // loadStep is 43, this gives 10 * 30 / 60 = 5.
+            drawLifeRow(g, (10 * (this.loadStep - this.introStart)) / (73 - this.introStart), false); //73 is the last loading step
+            return;
+        }
+        catch(Exception exception)
+        {
+        	System.out.println((new StringBuffer()).append("Excep: -> + ").append(this.loadStep).toString());
+        }
+
+	}
+    
+    private void drawEdgeMarkers(Graphics g, int px, int py, int drawY, int type) {
+        // Alternates between 0 and 1 every 6 ticks, moving the markers by one pixel.
+        int pulse = ((int)this.idleTicks / 6) % 2;
+        // Bit 1 places the markers horizontally and bit 2 vertically. Bit 8 draws the marker on
+        // the positive side and bit 4 on the negative side. Each clip shows only half of
+        // cursorImage2.
+        if((type & 1) > 0)
+        {
+            if((type & 8) > 0)
+            {
+                g.setClip(px + pulse + drawY, py - cursorImage2.getHeight() / 2, cursorImage2.getWidth() / 2, cursorImage2.getHeight());
+                g.drawImage(cursorImage2, px + pulse + drawY, py, 3);
+            }
+            if((type & 4) > 0)
+            {
+                g.setClip(px - pulse - drawY - cursorImage2.getWidth() / 2, py - cursorImage2.getHeight() / 2, cursorImage2.getWidth() / 2, cursorImage2.getHeight());
+                g.drawImage(cursorImage2, px - pulse - drawY, py, 3);
+            }
+        } else
+        if((type & 2) > 0)
+        {
+            if((type & 8) > 0)
+            {
+                g.setClip(px - cursorImage2.getWidth() / 2, py + pulse + drawY, cursorImage2.getWidth(), cursorImage2.getHeight() / 2);
+                g.drawImage(cursorImage2, px, py + pulse + drawY, 3);
+            }
+            if((type & 4) > 0)
+            {
+                g.setClip(px - cursorImage2.getWidth() / 2, py - pulse - drawY - cursorImage2.getHeight() / 2, cursorImage2.getWidth(), cursorImage2.getHeight() / 2);
+                g.drawImage(cursorImage2, px, py - pulse - drawY, 3);
+            }
+        }
+    }
+
+    private void drawIntro(Graphics g){
+       
+
+        g.setClip(0, 4, 128, 131);
+        if(this.effectsEnabled)
+        {
+            g.setColor(0, 0, 0);
+            g.fillRect(0, 4, 128, 131);
+            GameStats.setGraphics(g);
+            GameStats.setFont(1);
+            // Starts the text one and a half lines above y 68, so the two title lines sit around
+            // the middle of the play area.
+            int textY = 68 - (GameStats.getFontHeight() * 3) / 2;
+            g.setClip(0, 0, 128, 160);
+
+            if(this.altMode) {
+                GameStats.drawString(labels2[4], 64, textY, 17);
+            } else {
+                GameStats.drawString((new StringBuffer()).append(labels2[5]).append(this.levelIndex + 1).toString(), 64, textY, 17);
+            }
+            if(!(this.altMode)) {
+                GameStats.drawString(cardNames[this.levelIndex], 64, textY + GameStats.getFontHeight(), 17);
+            }
+            // The title text is drawn once per activation. After that only the life row is
+            // redrawn.
+            this.effectsEnabled = false;
+        }
+        g.setClip(0, 0, 128, 160);
+        // panelBottom must not be zero here, because it is the divisor for the 0 to 10 progress
+        // icons.
+        drawLifeRow(g, (10 * this.loadProgress) / this.panelBottom, true); 
+    }
+    
+    private void drawMenu(Graphics g){
+    	
+        g.setClip(0, 0, 128, 160);
+       
+        g.drawImage(bannerImage, 0, 4, 20);
+        drawBackground(g);
+        // Set on every repaint, so the branch that reveals the menu strip by strip below is never
+        // reached while this line is in place.
+        menuOpen = true;
+        if(nextState == -1)
+        {
+            if(menuOpen)
+            {
+                g.drawImage(cursorImage, bannerX, bannerY, 3);
+                int width = cursorImage.getWidth();
+                // Type 13 is 1|4|8, so the pulsing markers appear on both the left and right sides
+                // of the cursor.
+                drawEdgeMarkers(g, bannerX, bannerY, cursorImage.getWidth() / 2 - 12, 13);
+                g.setClip(0, 0, 128, 160);
+                GameStats.setGraphics(g);
+                GameStats.setFont(1);
+                GameStats.drawString(menuStrings[comboCount], bannerX, (bannerY - GameStats.getFontHeight() / 2) - 2, 17);
+            } else
+            {
+                for(int i = 0; i < 8; i++)
+                {
+                    g.setClip(0, 4 + 8 * i, 128, (int)idleTicks / 2);
+                    g.drawImage(backgroundImage, 11, 10, 20);
+                    g.setClip(0, 0, 128, 160);
+                    g.drawImage(cursorImage, bannerX, bannerY, 3);
+                }
+
+                if((int)idleTicks > 16)
+                    menuOpen = true;
+            }
+        } else
+            drawPanel(g);
+    }
+
+    private void drawGame(Graphics g){
+        g.setClip(0, 0, 128, 160);
+        g.drawImage(backBuffer, 0, 0, 20);
+        // The scene is drawn with a (1, 4) offset, and the translation has to be undone before the
+        // overlay text and HUD are drawn in screen coordinates.
+        g.translate(1, 4);
+        drawScene(g);
+        drawSky(g);
+        removeDeadObjects();
+        g.translate(-1, -4);
+        GameStats.setGraphics(g);
+        GameStats.setFont(1);
+        // The level title blinks, shown for 9 ticks and hidden for 9, during the first 48 ticks of
+        // play.
+        if(idleTicks < 48L && (int)idleTicks / 9 % 2 == 0)
+        {
+            int i = 68 - (GameStats.getFontHeight() * 3) / 2;
+            g.setClip(0, 0, 128, 160);
+
+            if(this.altMode) {
+                GameStats.drawString(labels2[4], 64, i, 17);
+            } else {
+                GameStats.drawString((new StringBuffer()).append(labels2[5]).append(this.levelIndex + 1).toString(), 64, i, 17);
+            }
+            if(!(this.altMode)) {
+                GameStats.drawString(cardNames[this.levelIndex], 64, i + GameStats.getFontHeight(), 17);
+            }
+
+        }
+        if(this.dyingPhase == 2) {
+            int i = 68 - (GameStats.getFontHeight() * 3) / 2;
+            g.setClip(0, 0, 128, 160);
+            GameStats.drawString(labels2[6], 64, i, 17);
+        }
+        if(this.alertCount > 0) {
+            int i = 68 - (GameStats.getFontHeight() * 3) / 2;
+            g.setClip(0, 0, 128, 160);
+            GameStats.drawString(labels2[7], 64, i, 17);
+        }
+        if(this.fadingOut)
+        {
+            g.setClip(0, 4, 128, 128);
+            g.setColor(0, 0, 0);
+            // Stripes start every 15 pixels, and each is fadeFrames - fadeOutDelay pixels tall.
+            for(int i = 0; i < 128; i += 15)
+                g.fillRect(0, i, 128, this.fadeFrames - this.fadeOutDelay);
+
+        }
+        g.setClip(0, 0, 128, 160);
+        GameStats.drawString((new StringBuffer()).append("").append(this.currentScore).toString(), 76, bannerY - GameStats.getFontHeight() / 2 - 1, 17);
+        // levelLength is kept in tenths, so only whole units are shown.
+        GameStats.drawString((new StringBuffer()).append("").append(this.levelLength / 10).toString(), 49, bannerY - GameStats.getFontHeight() / 2 - 1, 17);        
+    }
+
+    private void drawBackground(Graphics graphics) {
+        // Anchor 36 is BOTTOM|HCENTER, so the first background sits with its bottom edge on y=160
+        // at x=0; anchor 20 pins the second by its top-left corner at the origin. This second
+        // image is drawn after the first and covers it wherever they overlap.
+        graphics.drawImage(backgroundImages[0], 0, 160, 36);
+        graphics.drawImage(backgroundImages[1], 0, 0, 20);
+    }
+
+    private void drawScoreBox(Graphics graphics) {
+        GameStats.setGraphics(graphics);
+        GameStats.setFont(1);
+        // The clip is reset to the full 128x160 screen because earlier drawing may leave a
+        // narrower clip on the Graphics object, and the banner and its numbers would be cut off
+        // otherwise.
+        graphics.setClip(0, 0, 128, 160);
+        graphics.drawImage(backgroundImage2, bannerX, bannerY, 3);
+        GameStats.drawString("" + currentScore, 76, bannerY - GameStats.getFontHeight() / 2 - 1, 0x11);
+        // levelLength is stored in tenths and shown as whole units, so 57 displays as 5 and 9 displays
+        // as 0.
+        GameStats.drawString("" + levelLength / 10, 49, bannerY - GameStats.getFontHeight() / 2 - 1, 0x11);
+    }
+
+    private void drawPanel(Graphics graphics) {
+        String label;
+        graphics.setClip(10, 14, 108, 108);
+        // cooldowns holds exactly 108*108 = 11664 ARGB pixels with a scan length of 108, so the
+        // array size must stay tied to the box size. The alpha flag lets the pixel array blend
+        // over whatever is already drawn underneath.
+        graphics.drawRGB(cooldowns, 0, 0, 10, 14, 108, 108, true);
+        graphics.setClip(0, 0, 128, 160);
+        graphics.setColor(196, 255, 128);
+        graphics.drawRect(10, 14, 108, 108);
+        GameStats.setGraphics(graphics);
+        GameStats.setFont(1);
+        // States 11 to 14 take fixed or shared titles, and every other state indexes dialogTexts
+        // directly. That lookup only holds while nextState stays within 0..10, the length of
+        // dialogTexts, so -1 or any unlisted value above 14 throws here.
+        if (nextState == 11) {
+            label = "Отослать рекорд";
+        } else if (nextState == 12 || nextState == 13) {
+            label = dialogTexts[3];
+        } else if (nextState == 14) {
+            label = "Ошибка связи";
+        } else {
+            label = dialogTexts[nextState];
+        }
+        GameStats.drawString(label, 64, 16, 0x11);
+        switch (nextState) {
+            case 0: {
+                GameStats.setFont(0);
+                // This centres a two-line menu, with each option two font heights apart, around
+                // the middle of the box. The marker is then placed half a line below the selected
+                // entry's top edge.
+                int i = boxY + (boxHeight / 2) - GameStats.getFontHeight() * 2;
+                drawEdgeMarkers(
+                        graphics,
+                        (64 - GameStats.stringWidth(optionLabels[comboCount]) / 2) - 8,
+                        i + comboCount * 2 * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
+                        0,
+                        9
+                );
+                for (int j = 0; j < 2; j++) {
+                    GameStats.drawString(optionLabels[j], 64, i + j * 2 * GameStats.getFontHeight(), 0x11);
+                }
+                drawArrowRight(graphics);
+                drawArrowLeft(graphics);
+                return;
+            }
+            case 1: {
+                GameStats.setFont(0);
+                int i = boxY + (boxHeight / 2) - GameStats.getFontHeight() * 2;
+                // The width of enemyNames[0] sets the column edges, while enemyNames[2] is the
+                // text drawn at the left. The 1-based level number is right-aligned just inside
+                // the right edge, set in from it by the width of enemyNames[1].
+                int j = GameStats.stringWidth(enemyNames[0]) / 2;
+                int k = GameStats.stringWidth(enemyNames[1]);
+                GameStats.drawString(enemyNames[2], 64 - j, i, 0x14);
+                GameStats.drawString(
+                        "" + (comboCount + 1),
+                        (64 + j) - k - 1,
+                        i,
+                        0x11
+                );
+                drawEdgeMarkers(graphics, (64 + j) - k, i + GameStats.getFontHeight() / 2, (GameStats.getFontHeight() * 3) / 4, 14);
+                GameStats.drawString(cardNames[comboCount], 64, i + GameStats.getFontHeight() * 2, 0x11);
+                if (hardMode) {
+                    GameStats.drawString(
+                            enemyNames[3],
+                            64,
+                            i + GameStats.getFontHeight() * 3,
+                            0x11
+                    );
+                }
+                drawArrowRight(graphics);
+                drawArrowLeft(graphics);
+                return;
+            }
+            case 2: {
+                GameStats.setFont(0);
+                int i = GameStats.stringWidth(optionStrings[0]) / 2;
+                drawEdgeMarkers(
+                        graphics,
+                        (64 - i) - 8,
+                        boxY + comboCount * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
+                        0,
+                        9
+                );
+                GameStats.drawString(optionStrings[1], 64 - i, boxY, 0x14);
+                // Options are drawn in two columns that meet at the centre: labels end at 64-i
+                // with anchor 0x14, and on/off values start at 64+i with anchor 24, where i is
+                // half the width of optionStrings[0].
+                GameStats.drawString(active ? optionStrings[3] : optionStrings[4], 64 + i, boxY, 24);
+                // With extendedMenuSize at 0 the second option row is not shown, and the
+                // optionStrings[5] text block appears in its place.
+                if (extendedMenuSize > 0) {
+                    GameStats.drawString(
+                            optionStrings[2],
+                            64 - i,
+                            boxY + GameStats.getFontHeight(),
+                            0x14
+                    );
+                    if (hardMode) {
+                        GameStats.drawString(
+                                optionStrings[3],
+                                64 + i,
+                                boxY + GameStats.getFontHeight(),
+                                24
+                        );
+                    } else {
+                        GameStats.drawString(
+                                optionStrings[4],
+                                64 + i,
+                                boxY + GameStats.getFontHeight(),
+                                24
+                        );
+                    }
+                } else {
+                    GameStats.drawTextBlock(optionStrings[5], GameStats.getFontHeight() * 2, 1, true);
+                }
+                break;
+            }
+            case 3: {
+                GameStats.setFont(0);
+                GameStats.stringWidth(itemNames[3]);
+                int i = 0;
+                GameStats.stringWidth("999.");
+                // comboCount 0..2 selects one of three local tables of five rows each; values of 3
+                // and up switch to the scrolling two-row view of the world tables, where
+                // comboCount % 3 picks the table.
+                if (comboCount < 3) {
+                    for (int j = 0; j < 5; j++) {
+                        String s = "";
+                        for (int k = 0; k < currentWord.length; k++) {
+                            // A code of 0 is rendered with labels2[9], which is taken as a string
+                            // and must be non-empty because charAt(0) is then read from it. Every
+                            // other code indexes the alphabet string below.
+                            int i1 = waveTable[j + 5 * comboCount][k];
+                            s += (
+                                    i1 == 0
+                                            ? labels2[9]
+                                            : "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890"
+                            ).charAt(i1);
+                        }
+                        GameStats.setFont(0);
+                        // Rows are drawn bottom-up: row j=0 lands at line 3 and row 4 at line -1
+                        // relative to boxY. This keeps the five entries inside the box while the
+                        // first entry sits lowest.
+                        GameStats.drawString(s, 13, boxY + (3 - j) * GameStats.getFontHeight() + 10, 0x14);
+                        // For table 1 the cost is stored ten times larger and shown divided by 10,
+                        // so 150 appears as 15. The other tables show their damage values
+                        // unchanged.
+                        GameStats.drawString("" + (
+                                comboCount == 1
+                                        ? costValues[j + 5 * comboCount] / 10
+                                        : damageValues[j + 5 * comboCount]
+                        ), 116, boxY + 10 + (3 - j) * GameStats.getFontHeight(), 24);
+                    }
+                } else {
+                    for (int j = 0; j < 2; j++) {
+                        GameStats.drawString(
+                                "" + (1 + j + kills) + ".",
+                                13,
+                                boxY + (j * 2 - 1) * GameStats.getFontHeight(),
+                                0x14
+                        );
+                        GameStats.drawString(
+                                labels[j + kills + 5 * (comboCount % 3)].length() > 5
+                                        ? labels[j + kills + 5 * (comboCount % 3)].substring(0, 5)
+                                        : labels[j + kills + 5 * (comboCount % 3)],
+                                14,
+                                boxY + j * 2 * GameStats.getFontHeight(),
+                                0x14
+                        );
+                        GameStats.drawString(
+                                "" + bonus[j + kills + 5 * (comboCount % 3)],
+                                116,
+                                boxY + j * 2 * GameStats.getFontHeight(),
+                                24
+                        );
+                    }
+                    drawEdgeMarkers(
+                            graphics,
+                            64,
+                            (68 - GameStats.getFontHeight() / 2) + 5,
+                            (GameStats.getFontHeight() * 5) / 2 - 10,
+                            2 | (kills > 0 ? 4 : 0) | (kills < 3 ? 8 : 0)
+                    );
+                }
+                drawEdgeMarkers(graphics, 64, boxY + boxHeight, panelWidth / 2, 13);
+                if (comboCount > 2) {
+                    GameStats.drawString(
+                            "Мировая таблица",
+                            64,
+                            boxY + boxHeight - (GameStats.getFontHeight() * 3) / 2,
+                            0x11
+                    );
+                }
+                GameStats.drawString(itemNames[comboCount % 3], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                if (comboCount > 2) {
+                    graphics.setClip(
+                            10,
+                            bannerY - titleImage.getHeight() / 2,
+                            titleImage.getWidth(),
+                            titleImage.getHeight()
+                    );
+                    graphics.drawImage(titleImage, 10, bannerY, 6);
+                }
+                break;
+            }
+            case 14: {
+                GameStats.setFont(0);
+                GameStats.drawString("Проверьте свое", 64, boxY + GameStats.getFontHeight(), 0x11);
+                GameStats.drawString("подключение к", 64, boxY + GameStats.getFontHeight() * 2, 0x11);
+                GameStats.drawString("интернет.", 64, boxY + GameStats.getFontHeight() * 3, 0x11);
+                break;
+            }
+            case 11: {
+                GameStats.setFont(0);
+                GameStats.drawString("Отослать рекорд", 64, boxY + GameStats.getFontHeight(), 0x11);
+                GameStats.drawString("в глобальную", 64, boxY + GameStats.getFontHeight() * 2, 0x11);
+                GameStats.drawString("таблицу", 64, boxY + GameStats.getFontHeight() * 3, 0x11);
+                graphics.setClip(
+                        10,
+                        bannerY - logoImage.getHeight() / 2,
+                        logoImage.getWidth(),
+                        logoImage.getHeight()
+                );
+                graphics.drawImage(logoImage, 10, bannerY, 6);
+                break;
+            }
+            case 12: {
+                GameStats.setFont(0);
+                GameStats.stringWidth(itemNames[3]);
+                int i = 0;
+                GameStats.stringWidth("999.");
+                for (int j = 0; j < 2; j++) {
+                    GameStats.drawString(
+                            "" + (groupRanks[0] + j + kills) + ".",
+                            13,
+                            boxY + (j * 2 - 1) * GameStats.getFontHeight(),
+                            0x14
+                    );
+                    GameStats.drawString(
+                            names[j + kills].length() > 5
+                                    ? names[j + kills].substring(0, 5)
+                                    : names[j + kills],
+                            14,
+                            boxY + j * 2 * GameStats.getFontHeight(),
+                            0x14
+                    );
+                    GameStats.drawString(
+                            "" + playerScores[j + kills],
+                            116,
+                            boxY + j * 2 * GameStats.getFontHeight(),
+                            24
+                    );
+                }
+                drawEdgeMarkers(
+                        graphics,
+                        64,
+                        (68 - GameStats.getFontHeight() / 2) + 5,
+                        (GameStats.getFontHeight() * 5) / 2 - 10,
+                        2 | (kills > 0 ? 4 : 0) | (kills < 3 ? 8 : 0)
+                );
+                // With altMode off, itemNames[0] is shown. With it on, the label is itemNames[2]
+                // when a slot is selected and itemNames[1] when currentSlot is -1.
+                i = altMode ? currentSlot != -1 ? 2 : 1 : 0;
+                GameStats.drawString(itemNames[i], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                break;
+            }
+            case 13: {
+                GameStats.setFont(0);
+                GameStats.stringWidth(itemNames[3]);
+                int i = 0;
+                GameStats.stringWidth("999.");
+                for (int j = 0; j < 2; j++) {
+                    // Rank numbering starts from groupRanks[comboCount], so comboCount may only be
+                    // 0 or 1 here. names and playerScores hold two blocks of five entries, and
+                    // comboCount*5 selects the block.
+                    GameStats.drawString(
+                            "" + (groupRanks[comboCount] + j + kills) + ".",
+                            13,
+                            boxY + (j * 2 - 1) * GameStats.getFontHeight(),
+                            0x14
+                    );
+                    GameStats.drawString(
+                            names[j + kills + comboCount * 5].length() > 5
+                                    ? names[j + kills + comboCount * 5].substring(0, 5)
+                                    : names[j + kills + comboCount * 5],
+                            14,
+                            boxY + j * 2 * GameStats.getFontHeight(),
+                            0x14
+                    );
+                    GameStats.drawString(
+                            "" + playerScores[j + kills + comboCount * 5],
+                            116,
+                            boxY + j * 2 * GameStats.getFontHeight(),
+                            24
+                    );
+                }
+                drawEdgeMarkers(
+                        graphics,
+                        64,
+                        (68 - GameStats.getFontHeight() / 2) + 5,
+                        (GameStats.getFontHeight() * 5) / 2 - 10,
+                        2 | (kills > 0 ? 4 : 0) | (kills < 3 ? 8 : 0)
+                );
+                drawEdgeMarkers(graphics, 64, boxY + boxHeight, panelWidth / 2, 13);
+                // itemNames[comboCount + 1] relies on comboCount being 0..2, because itemNames has
+                // four entries.
+                GameStats.drawString(itemNames[comboCount + 1], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                break;
+            }
+            case 4:
+            case 5:
+            case 9: {
+                GameStats.setFont(0);
+                GameStats.drawTextBlock(currentText, hitCount, 1, true);
+                drawEdgeMarkers(
+                        graphics,
+                        64,
+                        68 + GameStats.getFontHeight() / 2,
+                        boxHeight / 2,
+                        2 | drawFlags
+                );
+                // Only state 9 skips the right arrow. States 4 and 5 fall through to
+                // drawArrowRight after the switch.
+                if (nextState != 9) {
+                    break;
+                }
+                return;
+            }
+            case 8: {
+                GameStats.setFont(0);
+                int i = boxY + (boxHeight / 2) - GameStats.getFontHeight() * 2;
+                drawEdgeMarkers(
+                        graphics,
+                        (64 - GameStats.stringWidth(optionLabels[comboCount + 2]) / 2) - 8,
+                        i + comboCount * 2 * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
+                        0,
+                        9
+                );
+                for (int j = 0; j < 2; j++) {
+                    GameStats.drawString(optionLabels[j + 2], 64, i + j * 2 * GameStats.getFontHeight(), 0x11);
+                }
+                drawScoreBox(graphics);
+                return;
+            }
+            case 10: {
+                GameStats.setFont(0);
+                int i = boxY + (boxHeight / 2) - GameStats.getFontHeight() * 2;
+                // blinking cursor under the selected letter
+                if (blinkCounter / 4 % 2 == 0) {
+                    graphics.setColor(132, 122, 82);
+                    // Letter cells are 10 px apart starting at x=39, with text centred on that x.
+                    // The 9 px box starts 4 px left of the centre, so for comboCount 2 it spans
+                    // x=55..63.
+                    graphics.fillRect(39 + 10 * comboCount - 4, i, 9, 13);
+                }
+                for (int j = 0; j < currentWord.length; j++) {
+                    GameStats.drawString(
+                            "" + "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".charAt(currentWord[j]),
+                            39 + 10 * j,
+                            i,
+                            0x11
+                    );
+                }
+                GameStats.drawTextBlock("Влево,вправо - курсор", boxHeight / 2, 1, true);
+                GameStats.drawTextBlock("Вверх,вниз - буквы", boxHeight / 2 + GameStats.getFontHeight(), 1, true);
+                drawScoreBox(graphics);
+                return;
+            }
+            default:
+                return;
+        }
+        drawArrowRight(graphics);
+    }
+
+    private void drawArrowRight(Graphics graphics) {
+        graphics.setClip(
+                118 - arrowImage.getWidth() / 2,
+                bannerY - arrowImage.getHeight() / 2,
+                arrowImage.getWidth() / 2,
+                arrowImage.getHeight()
+        );
+        graphics.drawImage(arrowImage, 118, bannerY, 10);
+    }
+
+    private void drawArrowLeft(Graphics graphics) {
+        graphics.setClip(
+                23 - arrowImage.getWidth() / 2,
+                bannerY - arrowImage.getHeight() / 2,
+                arrowImage.getWidth() / 2,
+                arrowImage.getHeight()
+        );
+        graphics.drawImage(arrowImage, 10, bannerY, 6);
+    }
+
+    private void drawSky(Graphics graphics) {
+        // world coordinates run from 0 to 1000 across the 128-pixel screen
+        int i = p_x * 128 / 1000;
+        // For example, a world value of 500 maps to 500*128/1000 = 64, the screen middle. Integer
+        // division rounds toward zero.
+        int j = p_y * 128 / 1000;
+        if (bombDown == 1) {
+            int k = blastY * 128 / 1000;
+            int l = j;
+            int i1 = p_x * 128 / 1000;
+            // The lightning is clipped to the band between blastY and p_y. If p_y
+            // is not below blastY, the height is zero or negative and nothing shows.
+            graphics.setClip(0, k, 128, l - k);
+            graphics.setColor(128, 255, 255);
+            int l1 = 1;
+            // two random zigzag lines from height k down to height l
+            for (int i2 = 0; i2 < 2; i2++) {
+                int j1 = i1 + randomInt(3) + 2;
+                int k1 = k;
+                // Each segment steps down 5..9 px. The loop ends once the step passes l, so the
+                // last point can fall short of l.
+                for (int j2 = k; j2 <= l; j2 += randomInt(5) + 5) {
+                    int k2 = i1 - randomInt(3) + l1 * 2;
+                    graphics.drawLine(j1, k1, k2, j2);
+                    // l1 flips sign each segment, pushing the x end alternately right and left by
+                    // 2 to form the zigzag.
+                    l1 *= -1;
+                    j1 = k2;
+                    k1 = j2;
+                }
+
+            }
+
+        }
+        if (lastKey > 0 && dyingPhase == 0) {
+            graphics.setClip(0, 0, 128, 128);
+            graphics.setColor(128, 255, 255);
+            // The 20x28 ellipse is offset so it surrounds a figure standing with its feet at (i,
+            // j).
+            graphics.drawArc(i - 5 - 5, j - 18 - 10, 20, 28, 0, 360);
+        }
+        // While blinkTick runs, the figure is drawn only on even ticks, so it flickers. While
+        // dying, it is always drawn.
+        if (blinkTick % 2 == 0 || dyingPhase != 0) {
+            graphics.setClip(0, 0, 128, 128);
+            graphics.drawImage(
+                    tileImages[animationGroups[playerDirection][animFrame]],
+                    i - tileImages[animationGroups[playerDirection][animFrame]].getWidth() / 2,
+                    j - tileImages[animationGroups[playerDirection][animFrame]].getHeight(),
+                    20
+            );
+        }
+    }
+
+    private void drawScene(Graphics graphics) {
+        int i;
+        int j;
+        int k;
+        // Draw order sets layering: sprites first, then beams, bullets, particles, the sprite
+        // layer, and finally bombs on top.
+        for (int l = 0; l < sprites.size(); l++) {
+            ((AIEvent) sprites.elementAt(l)).draw(graphics);
+        }
+        for (i = 0; i < 2; i++) {
+            if (bulletActive[i]) {
+                k = bulletRight[i] * 128 / 1000;
+                j = bulletBase[i] * 128 / 1000;
+                int l = bulletUp[i] * 128 / 1000;
+                // head image at the top, then body pieces stacked down to the bottom
+                if (boostTimer > 0) {
+                    graphics.setClip(0, 0, 128, 128);
+                    graphics.drawImage(digitImages[3], k, l, 17);
+                    // Body pieces are clipped to the span from the head's top at l down to j, so
+                    // the last piece is cut off at j instead of running past it. The loop stops
+                    // before placing a piece whose top would reach j.
+                    graphics.setClip(0, l, 128, j - l);
+                    int y = l;
+                    Image piece = digitImages[3];
+                    int next;
+                    // The first step down uses the head image's height and every later step uses
+                    // the body piece's height, so heads of a different size still join up.
+                    while ((next = y + piece.getHeight()) < j) {
+                        graphics.drawImage(digitImages[1], k, next, 17);
+                        y = next;
+                        piece = digitImages[1];
+                    }
+
+                } else {
+                    graphics.setClip(0, 0, 128, 128);
+                    graphics.drawImage(digitImages[2], k, l, 17);
+                    graphics.setClip(0, l, 128, j - l);
+                    int y = l;
+                    Image piece = digitImages[2];
+                    int next;
+                    while ((next = y + piece.getHeight()) < j) {
+                        graphics.drawImage(digitImages[1], k, next, 17);
+                        y = next;
+                        piece = digitImages[1];
+                    }
+
+                }
+            }
+        }
+
+        for (i = 0; i < bullets.size(); i++) {
+            ((AIEvent) bullets.elementAt(i)).draw(graphics);
+        }
+
+        drawParticles(graphics);
+        drawSpriteLayer(graphics);
+        for (i = 0; i < 30; i++) {
+            if (bombActive[i]) {
+                int k1 = bombX[i] * 128 / 1000;
+                int l1 = bombY[i] * 128 / 1000;
+                graphics.setClip(0, 0, 128, 128);
+                graphics.drawImage(digitImages[0], k1, l1, 3);
+            }
+        }
+
+    }
+
+    private void drawParticles(Graphics graphics) {
+        for (int i = 0; i < 100; i++) {
+            if (cloudActive[i]) {
+                int j = cloudX[i] * 128 / 1000;
+                int k = cloudY[i] * 128 / 1000;
+                graphics.setClip(0, 0, 128, 128);
+                if (cloudBlackout[i]) {
+                    // Flipped particles fade from cyan-white as cloudTimer rises to 10; the
+                    // others go from red toward yellow over 15 frames. Frames beyond those ranges
+                    // push a channel above 255.
+                    graphics.setColor(128 * cloudTimer[i] / 10, 255, 255);
+                } else {
+                    graphics.setColor(255, 255 * cloudTimer[i] / 15, 0);
+                }
+                // cloudFrame serves as the square's side length in pixels, so a value of 0 or
+                // less draws nothing.
+                graphics.fillRect(j, k, cloudFrame[i], cloudFrame[i]);
+            }
+        }
+
+    }
+
+  private void drawSpriteLayer( Graphics g )
+  {
+    for( int i = 0; i < 20; i++ ) {
+      if( flashActive[i] ) {
+        // Bullet positions are kept in thousandths of the screen and scaled to the 128-pixel
+        // width. For example, 500 maps to pixel 64.
+        int x = bulletX[i] * 128 / 1000;
+        int y = bulletY[i] * 128 / 1000;
+        g.setClip( x - 16, 0, 32, 160 );
+        if( flashTimer[i] >= 0 ) {
+          // The boss strip holds 32-pixel frames. The clip shows one frame, chosen by shifting the
+          // strip left by (direction/2)*32.
+          g.drawImage( bossImages[0], x - 16 - ( flashTimer[i] / 2 ) * 32, y, Graphics.VCENTER | Graphics.LEFT );
+        }
+      }
+    }
+  }
+
+  private void handleInput()
+  {
+    int j = 0;
+
+    switch(nextState)
+    {
+      case 0:
+        if(dirty)
+          comboCount--;
+        if(downPressed)
+          comboCount++;
+        j = 2;
+        // Adding j before taking the remainder wraps the selection. With j = 2, -1 becomes 1 and 2
+        // becomes 0. It depends on comboCount staying within one step of the range.
+        comboCount = ( comboCount + j ) % j;
+        if(downHeld2 || isLoading || isRankingLoaded)
+        {
+          altMode = comboCount != 0;
+          prepareNewGame();
+          enterMenu(0, false);
+        }
+        if(backKey || backKey2)
+        {
+          // The current state is copied into comboCount before clearing it, so the main menu
+          // reopens with the same item highlighted.
+          comboCount = nextState;
+          nextState = -1;
+        }
+      return;
+
+      case 1:
+        if(dirty)
+          comboCount--;
+        if(downPressed)
+          comboCount++;
+        // If the chosen count is 0 the modulo divides by zero. difficulty starts at 1, and
+        // selectItem only ever raises both counts.
+        j = hardMode ? extendedMenuSize : difficulty;
+        comboCount = ( comboCount + j ) % j;
+        if(downHeld2 || isLoading || isRankingLoaded)
+        {
+          altMode = false;
+          enterMenu(comboCount, false);
+        }
+        if(backKey || backKey2)
+        {
+          comboCount = nextState;
+          nextState = -1;
+        }
+      return;
+
+      case 2:
+        if(dirty)
+          comboCount--;
+        if(downPressed)
+          comboCount++;
+        // The second option, hard mode, appears only once extendedMenuSize shows a hard level has
+        // been reached.
+        j = extendedMenuSize <= 0 ? 1 : 2;
+        comboCount = ( comboCount + j ) % j;
+        if(downHeld2 || isLoading || isRankingLoaded)
+          if(comboCount == 0)
+          {
+            active = !active;
+            stopAllPlayers();
+            saveRecords();
+          } 
+          else if(comboCount == 1)
+          {
+            hardMode = !hardMode;
+            saveRecords();
+          }
+        if(backKey || backKey2)
+        {
+          comboCount = nextState;
+          nextState = -1;
+        }
+      return;
+
+      //Рекорды
+      case 3:
+        if(keyLeftAlt)
+        {
+          kills = 0;
+          comboCount--;
+        }
+        if(dirty2)
+        {
+          kills = 0;
+          comboCount++;
+        }
+        j = 6;
+        comboCount = ( comboCount + j ) % j;
+        // Items 3 to 5 of this six-item list are the online tables. Only on those do the up and
+        // down keys cycle kills through 0 to 3.
+        if(comboCount > 2)
+        {
+          if(downPressed)
+            kills = ++kills % 4;
+          else
+          if(dirty)
+            kills = (kills + 3) % 4;
+        }
+        if(comboCount > 2 && ( downHeld2 || isLoading || isRankingLoaded))
+        {
+          // download the record tables
+          try
+          {
+            // Three tables, with codes 4, 5 and 6, each give five name/score pairs, which fill
+            // labels and bonus from slot i*5. Any failure switches to state 14 with menuState 5.
+            for(int i = 0; i < 3; i++)
+            {
+              HttpConnection httpconnection;
+              int k;
+              if((k = (httpconnection = (HttpConnection)Connector.open("http://www.scores.example/parser.php?MODE=1&CODE=" + (i + 4))).getResponseCode()) == 200)
+              {
+
+                DataInputStream datainputstream = ((InputConnection) (httpconnection)).openDataInputStream();
+                for(int l = 0; l < 5; l++)
+                {
+                  labels[l + i * 5] = datainputstream.readUTF();
+                  bonus[l + i * 5] = datainputstream.readInt();
+                }
+
+              } else
+              {
+                System.out.println("Bad response code: " + k);
+                nextState = 14;
+                menuState = 5;
+              }
+              ((Connection) (httpconnection)).close();
+            }
+
+          } catch(Exception exception)
+          {
+            System.out.println("SendRecs+: " + exception);
+            nextState = 14;
+            menuState = 5;
+          }
+          return;
+        }
+        if(backKey || backKey2)
+        {
+          comboCount = nextState;
+          if(menuState == 8)
+          {
+            comboCount = 0;
+            menuState = 5;
+            nextState = 8;
+          } else
+          {
+            menuState = 0;
+            nextState = -1;
+          }
+        }
+      return;
+
+      case 4:
+      case 5:
+        updateScroll();
+        if(!backKey && !backKey2)
+          return;
+        comboCount = nextState;
+        nextState = -1;
+      break;
+
+      //В игре
+      case 8:
+        if(dirty)
+          comboCount--;
+        if(downPressed)
+          comboCount++;
+        j = 2;
+        comboCount = ( comboCount + j ) % j;
+        if(downHeld2 || isLoading || isRankingLoaded)
+          if(comboCount == 0)
+            enterMenu(levelIndex, true);
+          else
+          if(comboCount == 1)
+          {
+            GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+            comboCount = 0;
+            nextState = -1;
+            screenState = 5;
+            hasLanded = false;
+          }
+      return;
+
+      case 9:
+        updateScroll();
+        if(!downHeld2 && !backKey && !backKey2)
+          return;
+        GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+        comboCount = 0;
+        nextState = -1;
+        screenState = 5;
+        hasLanded = false;
+      break;
+
+      //Запись
+      case 10:
+        {
+          blinkCounter++;
+          if(keyLeftAlt)
+          {
+            comboCount--;
+            blinkCounter = 0;
+          }
+          if(dirty2)
+          {
+            comboCount++;
+            blinkCounter = 0;
+          }
+          j = 6;
+          comboCount = ( comboCount + j ) % j;
+          if(downPressed)
+          {
+            currentWord[comboCount]++;
+            // Each character of the name is an index into this alphabet. Going up past the end
+            // wraps to 0, and going down below 0 wraps to the last index.
+            if(currentWord[comboCount] >= "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".length())
+                    currentWord[comboCount] = 0;
+          }
+          if(dirty)
+          {
+            currentWord[comboCount]--;
+            if(currentWord[comboCount] < 0)
+                    currentWord[comboCount] = "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".length() - 1;
+          }
+          if(downHeld2 || isLoading || isRankingLoaded)
+          {
+            // insertScore is called again below, and its result decides the branch each time.
+            // Calling it more than once may change stored records.
+            if(insertScore())
+            {
+              GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+              comboCount = 0;
+              screenState = 5;
+              nextState = 11;
+              return;
+            }
+            if(fadeMode == 0)
+            {
+              GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+              comboCount = 0;
+              nextState = 8;
+              screenState = 5;
+              if(insertScore())
+              {
+                nextState = 3;
+                menuState = 8;
+              }
+            } else
+            {
+              loadInterfaceText(61 + (hardMode ? 5 : 4));
+              comboCount = 0;
+              nextState = 9;
+              screenState = 5;
+              hasLanded = false;
+              insertScore();
+            }
+          }
+
+        }
+      return;
+
+      //Отправка рекорда
+      case 11:
+      {
+        System.out.println("send record");
+        if(downHeld2 || isLoading || isRankingLoaded)
+        {
+          int i1 = -1;
+          int l1 = -1;
+          int j2 = 0;
+          int k2 = 0;
+          // m2 is the table code sent with the score. Alt mode uses 5 for the first table and 6
+          // for the second; otherwise it is 4.
+          int m2 = 4;
+          if(altMode)
+          {
+            m2 = 5;
+            if(currentSlotAlt != -1)
+            {
+              i1 = currentSlotAlt;
+              k2 = damageValues[i1];
+            }
+            if(currentSlot != -1)
+            {
+              l1 = currentSlot;
+              j2 = costValues[l1] / 10;
+            }
+          } else
+          {
+            // Outside alt mode, currentSlot is used directly as an index. It must not be -1 here,
+            // unlike in the alt branch.
+            l1 = currentSlot;
+            j2 = damageValues[l1];
+          }
+          byte byte0 = 0;
+          boolean boolserver3 = false;
+          if(l1 != -1)
+          {
+            boolserver3 = sendScores(l1, j2, byte0, m2);
+            // The second send starts five slots further on, matching the five entries each table
+            // holds.
+            byte0 += 5;
+          }
+          if(i1 != -1)
+            boolserver3 = sendScores(i1, k2, byte0, m2 + 1);
+          comboCount = 0;
+          screenState = 5;
+          // If both scores were sent the screen goes to state 13; if only one was sent it goes to
+          // state 12. Only the result of the last send is checked.
+          if(boolserver3)
+          {
+            if(l1 != -1 && i1 != -1)
+              nextState = 13;
+            else
+              nextState = 12;
+          } else
+          {
+            comboCount = 0;
+            screenState = 5;
+            nextState = 14;
+          }
+          return;
+        }
+        if(backKey || backKey2)
+        {
+          comboCount = 0;
+          screenState = 5;
+          if(fadeMode == 0)
+          {
+            nextState = 3;
+            menuState = 8;
+          } else
+          {
+            loadInterfaceText(61 + (hardMode ? 5 : 4));
+            nextState = 9;
+            screenState = 5;
+            hasLanded = false;
+          }
+        }
+      }
+      return;
+
+      //рейтинг запрошен
+      case 12:
+      {
+        if(downPressed)
+          kills = ++kills % 4;
+        else
+        if(dirty)
+          kills = (kills + 3) % 4;
+        if(backKey || backKey2)
+        {
+          comboCount = 0;
+          screenState = 5;
+          if(fadeMode == 0)
+          {
+            nextState = 3;
+            menuState = 8;
+          } else
+          {
+            loadInterfaceText(61 + (hardMode ? 5 : 4));
+            nextState = 9;
+            screenState = 5;
+            hasLanded = false;
+          }
+        }
+      }
+      return;
+
+      //рекорд засчитан
+      case 13:
+      {
+        if(downPressed)
+          kills = ++kills % 4;
+        else
+        if(dirty)
+          kills = (kills + 3) % 4;
+        if(keyLeftAlt)
+          comboCount--;
+        if(dirty2 == true)
+          comboCount++;
+        j = 2;
+        comboCount = ( comboCount + j ) % j;
+        if(backKey || backKey2)
+        {
+          comboCount = 0;
+          screenState = 5;
+          if(fadeMode == 0)
+          {
+            nextState = 3;
+            menuState = 8;
+          } else
+          {
+            loadInterfaceText(61 + (hardMode ? 5 : 4));
+            nextState = 9;
+            screenState = 5;
+            hasLanded = false;
+          }
+        }
+      }
+      return;
+
+      //чтото пошло не так
+      case 14:
+      {
+        if(backKey || backKey2)
+        {
+          // menuState 5 means the failure came from downloading the records, so going back returns
+          // to the records screen rather than the game-over flow.
+          if(menuState != 5)
+          {
+            comboCount = 0;
+            screenState = 5;
+            if(fadeMode == 0)
+            {
+              nextState = 3;
+              menuState = 8;
+            } else
+            {
+              loadInterfaceText(61 + (hardMode ? 5 : 4));
+              nextState = 9;
+              screenState = 5;
+              hasLanded = false;
+            }
+          } else
+          {
+            nextState = 3;
+            menuState = 5;
+          }
+        }
+      }
+      return;
+
+      default:
+      return;
+    }
+    // This point is reached only by the break in states 4, 5 and 9. Dropping the loaded text frees
+    // the memory it used.
+    currentText = null;
+    System.gc();
+  }
+
+  private void updateScroll()
+  {
+    drawFlags = 0;
+    // Scrolling happens only when the text is taller than the box. hitCount is a non-positive
+    // offset, and each key press moves it by one page less one line.
+    if(scrollPos > scrollLimit)
+    {
+      if(dirty)
+      {
+        hitCount += scrollLimit - GameStats.getFontHeight();
+      }
+      if(hitCount >= 0)
+      {
+        hitCount = 0;
+      } else
+      {
+        // Bit 4 marks that more text lies above and bit 8 that more lies below. Past the bottom,
+        // the offset is clamped to scrollLimit - scrollPos.
+        drawFlags |= 4;
+      }
+      if(downPressed)
+        hitCount -= scrollLimit - GameStats.getFontHeight();
+      if(scrollPos + hitCount > scrollLimit)
+      {
+        drawFlags |= 8;
+      } else
+      {
+        hitCount = scrollLimit - scrollPos;
+      }
+    }
+  }
+
+  private void resetScroll(int baseScroll2)
+  {
+    GameStats.setOffset(0);
+    // The box height is taken from the baseScroll field, not from the parameter, which holds the
+    // full text height.
+    scrollLimit = baseScroll;
+    scrollPos = baseScroll2;
+    hitCount = 0;
+    drawFlags = 0;
+  }
+
+  private void enterMenu(int index, boolean flag)
+  {
+    selectItem(index, flag);
+    currentScore = 0;
+    alertCount = 0;
+    fadingOut = false;
+    hasLanded = true;
+    screenState = 8;
+    enemyDelay = 256;
+  }
+
+  private void selectItem(int index, boolean flag)
+  {
+    levelIndex = index;
+    if(hardMode)
+    {
+      // Reaching a new level raises the unlocked count in the current mode and saves it at once.
+      if(levelIndex >= extendedMenuSize)
+      {
+        extendedMenuSize = levelIndex + 1;
+        saveRecords();
+      }
+    } else
+    if(levelIndex >= difficulty)
+    {
+      difficulty = levelIndex + 1;
+      saveRecords();
+    }
+    resetGame();
+    if(altMode)
+    {
+      // Alt mode loads a random background with the first map. The 500 values become the starting
+      // p_x and p_y through resetCounters.
+      loadLevel(randomInt(3), -1);
+      spawnX = 500;
+      floorY = 500;
+      levelLength = 0;
+    } else
+    {
+      loadStage(index, flag);
+    }
+    resetCounters();
+    idleTicks = 0;
+  }
+
+  private void resetCounters()
+  {
+    p_x = spawnX;
+    p_y = floorY;
+    animFrame = 0;
+    playerDirection = 2;
+    animDelay = 2;
+    p_jump = 20;
+    speedY = 0;
+    fallState = 0;
+    dyingPhase = 0;
+    hitsTaken = 0;
+    blinkTick = 0;
+    lastKey = 0;
+    boostTimer = 0;
+    delay = 0;
+    attackMode = 0;
+    weaponTimer = 0;
+    actionTimer = 0;
+    bombDown = 0;
+    blastY = 0;
+    overallDelay = 0;
+  }
+
+  private void loadInterfaceText(int index)
+  {
+    GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+    GameStats.setOffset(0);
+    // Callers pass 1-based text numbers, but the pack entries are 0-based.
+    index--;
+    ByteArrayInputStream bytearrayinputstream
+      = new ByteArrayInputStream(ResourceLoader.loadEntry(index, "/interface.pak", (byte) 83, getClass()));
+    DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+    currentText = "";
+    try
+    {
+      // read lines until the end of the entry
+      do
+      {
+        currentText = currentText + datainputstream.readUTF();
+        currentText = currentText + "\n";
+      } while(true);
+    }
+    catch(Exception exception)
+    {
+      resetScroll(GameStats.countLines(currentText) * GameStats.getFontHeight());
+    }
+  }
+
+  private void loadLevel(int index1, int index2)
+  {
+    try
+    {
+      clearCaches();
+      enemyCount = 0;
+      enemyX = null;
+      enemyY = null;
+      enemyDX = null;
+      enemyDY = null;
+      if(index2 == -1)
+      {
+        for(int i = 0; i < 3; i++)
+        {
+          menuButtonPressed[i] = true;
+        }
+
+        for(int i = 0; i < 3; i++)
+        {
+          menuButtonReleased[i] = true;
+        }
+
+        index2 = 0;
+      } else
+      {
+        AIEvent levelevent;
+        for(Enumeration enumeration = sprites.elements(); enumeration.hasMoreElements();)
+        {
+          if((levelevent = (AIEvent)enumeration.nextElement()).table == 0)
+            menuButtonPressed[levelevent.column] = true;
+          if(levelevent.table == 1)
+            menuButtonReleased[levelevent.column] = true;
+        }
+      }
+      ResourceLoader.open("/level.pak", (byte) 83, getClass());
+      loadProgress = 0;
+      Image image = null;
+      screenState = 7;
+      // Entries in /level.pak are read strictly in sequence. Each index from 0 to panelBottom-1
+      // must be either read or skipped once, or every later entry would be taken from the wrong
+      // position.
+      while(loadProgress < panelBottom)
+      {
+        // Entries 0 to 2 are background images. Only the one equal to index1 is decoded, so index1
+        // must be 0, 1 or 2, or image stays null.
+        if(loadProgress < 3)
+        {
+          if(loadProgress == index1)
+          {
+            byte[] bs = ResourceLoader.readNext();
+            image = Image.createImage(bs, 0, bs.length);
+          }
+           else
+            ResourceLoader.skip(1);
+        } else
+        if(loadProgress >= 3 && loadProgress < 21)
+        {
+          if(loadProgress - 3 == index2)
+          {
+            byte[] bs = ResourceLoader.readNext();
+            DataInputStream datainputstream = new DataInputStream(new ByteArrayInputStream(bs, 0, bs.length));
+            for(int i1 = 0; i1 < 22; i1++)
+            {
+              for(int k1 = 0; k1 < 22; k1++)
+              {
+                levelMap[i1][k1] = datainputstream.readByte();
+              }
+
+            }
+
+            // readByte is signed, so a stored count above 127 comes back negative and the array
+            // allocation that follows would throw.
+            enemyCount = datainputstream.readByte();
+            enemyX = new int[enemyCount];
+            enemyY = new int[enemyCount];
+            enemyDX = new int[enemyCount];
+            enemyDY = new int[enemyCount];
+            for(int j1 = 0; j1 < enemyCount; j1++)
+            {
+              enemyX[j1] = datainputstream.readShort();
+              enemyY[j1] = datainputstream.readShort();
+              enemyDX[j1] = datainputstream.readShort();
+              enemyDY[j1] = datainputstream.readShort();
+            }
+
+            datainputstream.close();
+          } else
+          {
+            ResourceLoader.skip(1);
+          }
+        } else
+        if(loadProgress >= 21 && loadProgress < hudTop)
+        {
+          // Hero images come in groups of cellCounts[0] = 12. For example, entry 33 gives
+          // (33-21)/12 = 1, the second group, and fills heroImages[12].
+          int nbcolorscode = (loadProgress - 21) / cellCounts[0];
+          if(menuButtonPressed[nbcolorscode])
+          {
+            byte[] bs = ResourceLoader.readNext();
+            heroImages[loadProgress - 21] = Image.createImage(bs, 0, bs.length);
+          }
+          else
+            ResourceLoader.skip(1);
+        } else
+        if(loadProgress >= hudMiddle && loadProgress < panelTop)
+        {
+          // Because hudMiddle equals hudTop (57), monster entries run from 57 to 110 in groups of
+          // 18. For example, entry 75 is group 1 and fills monsterImages[18].
+          int nbcolorscode1 = (loadProgress - hudMiddle) / cellCounts[1];
+          if(menuButtonReleased[nbcolorscode1])
+          {
+            byte[] bs = ResourceLoader.readNext();
+            monsterImages[loadProgress - hudMiddle] = Image.createImage(bs, 0, bs.length);
+          }
+           else
+            ResourceLoader.skip(1);
+        }
+        loadProgress++;
+        // The screen is repainted after every entry so loadProgress can be shown as progress while
+        // the pack is read.
+        paintState(graphics);
+        flushGraphics();
+      }
+
+      ResourceLoader.close();
+      // The clip is reset to the full 128x160 screen because drawSpriteLayer narrows the clip on
+      // the shared graphics.
+      bufferGraphics.setClip(0, 0, 128, 160);
+      bufferGraphics.drawImage(image, 0, 4, Graphics.TOP | Graphics.LEFT);
+      int x = 0, y = 0;
+      for(int j = 0; j < 22; j++)
+      {
+        for(int k = 0; k < 22; k++)
+        {
+          if(levelMap[j][k] != 0)
+          {
+            int index;
+            index = 0;
+
+            if(levelMap[j][k] == 4 || levelMap[j][k] == 6)
+              index = 3;
+            if(levelMap[j][k] == 5 || levelMap[j][k] == 7)
+              index = 4;
+            // plain cells in the first column are skipped, and in the outer rows only drawn next to a filled row
+            if(index != 0 || k != 0 && (j != 0 || levelMap[j + 1][k] != 0) && (j != 21 ||
+                    levelMap[j - 1][k] != 0))
+              bufferGraphics.drawImage(effectImages[index], 1 + x * 128 / 1000 , 4 + y * 128 / 1000, Graphics.TOP | Graphics.LEFT);
+          }
+          // Map cells sit 45 units apart. Scaling by 128/1000 puts cell k at about 5.76 pixels,
+          // for example cell 10 at 450*128/1000 = 57, plus the 4-pixel top margin.
+          y += 45;
+        }
+
+        y = 0;
+        x += 45;
+      }
+
+      drawBackground(bufferGraphics);
+      bufferGraphics.drawImage(backgroundImage2, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
+      screenState = 8;
+    }
+    catch(Exception exception)
+    {
+      System.out.println("Load_level: " + exception + "/" + loadProgress + "/" + 3);
+      exception.printStackTrace();
+    }
+    System.gc();
+  }
+
+    /**
+     * Advances the player by one tick. All positions are in pixels, with tiles 45 pixels wide, so
+     * a tile index is a coordinate divided by 45. p_x is the x centre and p_y is the
+     * bottom of a body 56 pixels wide (±28) and 102 pixels tall.
+     */
+    private void updatePlayerState() {
+        // bombDown is set only by the column blast below, so it stays 1 for only the tick that
+        // fired it.
+        bombDown = 0;
+        if (dyingPhase == 0) {
+
+            /* Check the animation timer to see if we need to choose a new frame */
+            animDelay--;
+            if (animDelay < 0) {
+                animFrame++;
+                // The modulo keeps animFrame inside the current direction's animation. Direction
+                // must index animLengths, so values 0 to 6 are expected.
+                animFrame %= animLengths[playerDirection];
+
+                /* Shooting animations return to walking once they have finished */
+                if ((playerDirection != 5) && (playerDirection != 6)) {
+                    animDelay = 2;
+                } else if (animFrame == 0) {
+                    if (playerDirection == 5) {
+                        playerDirection = 2;
+                    } else if (playerDirection == 6) {
+                        playerDirection = 1;
+                    }
+                } else {
+                    animDelay = 2;
+                }
+            }
+
+            // While hitsTaken counts down, each step moves 35 pixels instead of 20. The same
+            // p_jump is used for ladder steps.
+            if (hitsTaken > 0) {
+                hitsTaken--;
+                p_jump = 35;
+            } else {
+                p_jump = 20;
+            }
+
+            // Both timers are clamped at 0, so a timer that reads 0 means it has run out, never
+            // that it is negative.
+            blinkTick--;
+            if (blinkTick <= 0) {
+                blinkTick = 0;
+            }
+
+            delay--;
+            if (delay < 0) {
+                delay = 0;
+            }
+
+            /* The spread weapon only lasts for a while */
+            if (attackMode == 4) {
+                weaponTimer--;
+                if (weaponTimer < 0) {
+                    weaponTimer = 0;
+                    attackMode = 0;
+                }
+            }
+
+            actionCode = 0;
+
+            // Firing needs the cooldown to be over, and is blocked during the level-won pause and
+            // during any fade.
+            if ((downHeld2 || fireHeld) && delay == 0 && alertCount == 0 && !fadingOut) {
+
+                switch (attackMode) {
+
+                    case 0:
+                    case 1: {
+                        /* Pick a free bullet slot, -1 if none */
+                        int activeBullet;
+                        if (attackMode == 0) {
+                            activeBullet = !bulletActive[0] && !bulletActive[1] ? 0 : -1;
+                        } else {
+                            // Reads as: slot 0 busy → (slot 1 busy → none, otherwise 1), otherwise
+                            // 0.
+                            activeBullet = bulletActive[0] ? bulletActive[1] ? -1 : 1 : 0;
+                        }
+
+                        if (activeBullet != -1) {
+
+                            /* Launch from the correct position and the specified direction */
+                            bulletStart[activeBullet] = 0;
+                            if ((playerDirection == 2) || (playerDirection == 5)) {
+                                // The bullet starts 44 pixels to the side the player faces, and
+                                // the walk direction becomes the matching shooting pose.
+                                bulletRight[activeBullet] = p_x - 44;
+                                animFrame = 0;
+                                animDelay = 2;
+                                playerDirection = 5;
+                            } else if ((playerDirection == 1) || (playerDirection == 6)) {
+                                bulletRight[activeBullet] = p_x + 44;
+                                animFrame = 0;
+                                animDelay = 2;
+                                playerDirection = 6;
+                            } else {
+                                bulletRight[activeBullet] = p_x;
+                            }
+
+                            bulletBase[activeBullet] = p_y;
+                            // A bullet spans from bulletBase (the player's feet) up to bulletUp,
+                            // which starts at head height (p_y - 102) and rises from there.
+                            bulletUp[activeBullet] = p_y - 102;
+
+                            bulletActive[activeBullet] = true;
+                            bulletHit[activeBullet] = false;
+
+                            // The six-tick cooldown and action lock together stop firing and
+                            // walking for six ticks.
+                            delay = 6;
+                            actionTimer = 6;
+
+                            startPlayer(4);
+                        }
+                        break;
+                    }
+
+                    case 2:
+                        /* Only one bullet at a time */
+                        if (bulletActive[0] || bulletActive[1]) {
+
+                            // In mode 2, pressing fire again while a bullet is out only detonates
+                            // it, and only once it is stuck (state 2) in slot 0. Otherwise the
+                            // press does nothing.
+                            if (bulletStart[0] == 2) {
+                                /* Explode a bullet that is stuck to the ceiling */
+                                bulletHit[0] = true;
+
+                                delay = 6;
+                                actionTimer = 6;
+                            }
+                            break;
+                        }
+
+                        /* Launch from the correct position and the specified direction */
+                        bulletStart[0] = 0;
+                        if ((playerDirection == 2) || (playerDirection == 5)) {
+                            bulletRight[0] = p_x - 44;
+                            animFrame = 0;
+                            animDelay = 2;
+                            playerDirection = 5;
+                        } else if ((playerDirection == 1) || (playerDirection == 6)) {
+                            bulletRight[0] = p_x + 44;
+                            animFrame = 0;
+                            animDelay = 2;
+                            playerDirection = 6;
+                        } else {
+                            bulletRight[0] = p_x;
+                        }
+
+                        bulletBase[0] = p_y;
+                        bulletUp[0] = p_y - 102;
+
+                        bulletActive[0] = true;
+                        bulletHit[0] = false;
+
+                        delay = 6;
+                        actionTimer = 6;
+
+                        startPlayer(4);
+                        break;
+
+                    case 3: {
+                        bombDown = 1;
+
+                        /* Search upwards for the first solid tile above the player */
+                        blastY = (p_y - 51) / 45;
+                        int blastBottom = p_y - 51;
+                        // compX is the player's centre column, so only that one column is scanned.
+                        int compX = p_x / 45;
+                        while (blastY >= 0 && levelMap[compX][blastY] != 1 && levelMap[compX][blastY] != 2 && levelMap[compX][blastY] != 3) {
+                            blastY--;
+                        }
+                        blastY++;
+                        blastY *= 45;
+
+                        final int blastX = p_x;
+
+                        /* Kill all enemies in the column above the player */
+                        for (int i2 = sprites.size() - 1; i2 >= 0; i2--) {
+                            AIEvent le = (AIEvent) sprites.elementAt(i2);
+
+                            // Only sprite types 0 and 1 can be hit. Their hit box is a square with
+                            // half size spriteWidths[data[2]] / 2 around (x, y).
+                            if (((le.table == 0) || (le.table == 1))
+                                    && le.x - spriteWidths[le.data[2]] / 2 < blastX
+                                    && le.x + spriteWidths[le.data[2]] / 2 > blastX
+                                    && le.y - spriteWidths[le.data[2]] / 2 < blastBottom
+                                    && le.y + spriteWidths[le.data[2]] / 2 > blastY) {
+
+                                le.setActive(false);
+                                // data[8] marks the enemy as dead, and removeDeadObjects takes it
+                                // out of the list later. Other hit tests skip any enemy with this
+                                // mark.
+                                le.data[8] = 1;
+                            }
+                        }
+
+                        for (int j = 0; j < 10; j++) {
+                            // The particle pool is a ring of 100. New clouds overwrite the oldest
+                            // slots without checking cloudActive.
+                            cloudX[cloudIndex] = blastX + randomInt(40) - 20;
+                            cloudY[cloudIndex] = blastY + randomInt(40) - 20;
+                            cloudFrame[cloudIndex] = randomInt(2);
+                            cloudSpeedX[cloudIndex] = randomInt(40) - 20;
+                            cloudSpeedY[cloudIndex] = randomInt(40) - 20;
+                            cloudTimer[cloudIndex] = randomInt(5) + 5;
+                            cloudActive[cloudIndex] = true;
+                            cloudBlackout[cloudIndex] = true;
+
+                            cloudIndex++;
+                            if (cloudIndex >= 100) {
+                                cloudIndex = 0;
+                            }
+                        }
+
+                        // The blast uses no shot cooldown (delay), only the six-tick action lock.
+                        playerDirection = 3;
+                        animFrame = 1;
+                        actionTimer = 6;
+                        break;
+                    }
+
+                    case 4:
+                        /* Five shots spread sideways */
+                        for (int shot = 0; shot < 5; shot++) {
+                            bombX[bombIndex] = p_x;
+                            bombY[bombIndex] = p_y - 51;
+                            // The five shots get horizontal speeds of 20, 10, 0, -10 and -20
+                            // pixels per tick.
+                            bombSpeedX[bombIndex] = 20 - shot * 10;
+                            bombHit[bombIndex] = false;
+                            bombActive[bombIndex] = true;
+                            bombIndex++;
+                            // The spread pool is a ring of 30. Six volleys of five fill it, and
+                            // the seventh reuses slot 0 even if that shot is still in flight.
+                            bombIndex %= 30;
+                        }
+
+                        delay = 6;
+                        actionTimer = 6;
+
+                        startPlayer(4);
+                        break;
+
+                    default:
+                        break;
+                }
+            }
+
+            // Walking and the wall check happen only when no action lock is running. Left takes
+            // priority over right, then up, then down.
+            if (actionTimer == 0) {
+                if (keyLeft || keyLeftAlt) {
+                    if (playerDirection != 2) {
+                        animFrame = 0;
+                        animDelay = 2;
+                    }
+                    playerDirection = 2;
+                    p_x -= p_jump;
+                    actionCode = 1;
+                } else if (keyRight || dirty2) {
+                    if (playerDirection != 1) {
+                        animFrame = 0;
+                        animDelay = 2;
+                    }
+                    playerDirection = 1;
+                    p_x += p_jump;
+                    actionCode = 2;
+                } else if (keyDown || dirty) {
+                    if (playerDirection != 4) {
+                        playerDirection = 4;
+                    }
+                } else if ((downHeld || downPressed) && playerDirection != 3) {
+                    playerDirection = 3;
+                }
+
+                /* Keep the player out of walls */
+                playerLeftTile = (p_x - 28) / 45;
+                playerRightTile = (p_x + 28 - 1) / 45;
+                midY = (p_y - 51) / 45;
+                playerTopTile = (p_y - 102) / 45;
+                playerBottomTile = (p_y - 1) / 45;
+
+                if (levelMap[playerLeftTile][playerTopTile] == 1 || levelMap[playerLeftTile][playerBottomTile] == 1
+                        || levelMap[playerLeftTile][midY] == 1) {
+                    // Only tile type 1 blocks sideways movement. The player is pushed so its edge
+                    // sits against the wall tile. Example: a wall at left tile 2 moves p_x to
+                    // 3*45+28 = 163.
+                    p_x = (playerLeftTile + 1) * 45 + 28;
+                }
+                if (levelMap[playerRightTile][playerTopTile] == 1 || levelMap[playerRightTile][playerBottomTile] == 1
+                        || levelMap[playerRightTile][midY] == 1) {
+                    p_x = playerRightTile * 45 - 28;
+                }
+            } else {
+                actionTimer--;
+
+                /* Cancel player's animation while shooting */
+                if ((playerDirection != 3) && (playerDirection != 5) && (playerDirection != 6)) {
+                    animFrame = 0;
+                }
+            }
+
+            /* Falling */
+            if (fallState == 1) {
+                // Gravity adds 2 per tick to the fall speed, with no upper limit on speed.
+                speedY += 2;
+                p_y += speedY;
+                playerLeftTile = (p_x - 28) / 45;
+                playerRightTile = (p_x + 28 - 1) / 45;
+                playerTopTile = (p_y - 102) / 45;
+                midX = p_x / 45;
+                playerBottomTile = p_y / 45;
+
+                // Landing happens on any of tile types 1 to 3 under the left, middle or right
+                // point, and the feet snap to the top of that tile row.
+                if (levelMap[playerLeftTile][playerBottomTile] >= 1 && levelMap[playerLeftTile][playerBottomTile] <= 3
+                        || levelMap[midX][playerBottomTile] >= 1 && levelMap[midX][playerBottomTile] <= 3
+                        || levelMap[playerRightTile][playerBottomTile] >= 1 && levelMap[playerRightTile][playerBottomTile] <= 3) {
+                    fallState = 0;
+                    speedY = 0;
+                    p_y = playerBottomTile * 45;
+                }
+            }
+
+            // Recompute the tiles after the fall, because the support test below must use the
+            // final position.
+            playerLeftTile = (p_x - 28) / 45;
+            playerRightTile = (p_x + 28 - 1) / 45;
+            playerTopTile = (p_y - 102) / 45;
+            midX = p_x / 45;
+            playerBottomTile = p_y / 45;
+
+            /* Nothing below - start falling */
+            if (levelMap[playerLeftTile][playerBottomTile] == 0 && levelMap[midX][playerBottomTile] == 0
+                    && levelMap[playerRightTile][playerBottomTile] == 0) {
+                fallState = 1;
+            }
+
+            midX = p_x / 45;
+            playerBottomTile = p_y / 45;
+
+            /* Climb up a ladder */
+            if ((levelMap[midX][playerBottomTile - 1] > 1 || levelMap[midX][playerBottomTile] > 1)
+                    && (keyDown || dirty)) {
+                if (playerDirection != 4) {
+                    animFrame = 0;
+                    animDelay = 2;
+                }
+                playerDirection = 4;
+                p_y -= p_jump;
+                playerBottomTile = p_y / 45;
+
+                // Climbing into an empty tile snaps the feet back to the bottom of that tile, so
+                // the player stops at the top of the ladder.
+                if (levelMap[midX][playerBottomTile] == 0) {
+                    p_y = (playerBottomTile + 1) * 45;
+                }
+                actionCode = 3;
+                fallState = 0;
+            }
+
+            /* Climb down a ladder */
+            if (levelMap[midX][playerBottomTile] > 1 && (downHeld || downPressed)) {
+                if (playerDirection != 4) {
+                    animFrame = 0;
+                    animDelay = 2;
+                }
+                playerDirection = 4;
+                p_y += p_jump;
+                playerBottomTile = p_y / 45;
+
+                // Climbing down into a type 1 tile snaps the feet to the top of that tile.
+                if (levelMap[midX][playerBottomTile] == 1) {
+                    p_y = playerBottomTile * 45;
+                }
+                actionCode = 4;
+                fallState = 0;
+            }
+
+            /* Standing still - reset the animation */
+            if ((actionCode == 0) && (playerDirection != 0) && (playerDirection != 5) && (playerDirection != 6)) {
+                animFrame = 0;
+                animDelay = 2;
+            }
+        } else {
+            /* Dead: fall off the screen, then fade out */
+            playerDirection = 0;
+            animFrame = 0;
+            // A dead player falls with gravity until p_y passes 1408. That is below the 22-tile
+            // arena (990 pixels). The fade with effect 0 then starts only once.
+            if (p_y > 1408) {
+                if (!fadingOut) {
+                    fadingOut = true;
+                    fadeOutDelay = fadeFrames;
+                    fadeMode = 0;
+                }
+            } else {
+                speedY += 2;
+                p_y += speedY;
+            }
+        }
+    }
+
+    /**
+     * Advances enemies, bullets, particles, flashes and spread shots by one tick. Lists are walked
+     * from the back so that removing an element does not skip the next one.
+     */
+    private void updateObjects() {
+
+        overallDelay--;
+        if (overallDelay < 0) {
+            overallDelay = 0;
+        }
+
+        AIEvent le;
+        /* Remove finished enemies */
+        for (int i2 = sprites.size() - 1; i2 >= 0; i2--) {
+            // An update() result of 0 means the object is finished and is removed at once.
+            if (((AIEvent) sprites.elementAt(i2)).update() == 0) {
+                sprites.removeElementAt(i2);
+            }
+        }
+
+        /* Update all player bullets */
+        for (int i = 0; i < 2; i++) {
+
+            if (bulletActive[i]) {
+
+                // States 0 and 1 rise 30 pixels per tick. State 2 is stuck to the ceiling and
+                // state 3 has hit something. Neither of those moves.
+                if (bulletStart[i] < 2) {
+                    bulletUp[i] -= 30;
+                }
+
+                /* Check for enemies */
+                for (int j = sprites.size() - 1; j >= 0; j--) {
+                    le = (AIEvent) sprites.elementAt(j);
+
+                    // data[6] must be 0, and data[6] starts at 48 when an enemy spawns, so new
+                    // enemies cannot be hit until it runs out.
+                    if (((le.table == 0) || (le.table == 1)) && (le.data[6] == 0) && (le.data[8] == 0)) {
+
+                        /* Wider hit area */
+                        if (boostTimer > 0
+                                && le.x - spriteWidths[le.data[2]] / 2 < bulletRight[i] + 4 + 60
+                                && le.x + spriteWidths[le.data[2]] / 2 > bulletRight[i] - 4 - 60
+                                && le.y - spriteWidths[le.data[2]] / 2 < bulletUp[i] + 10
+                                && le.y + spriteWidths[le.data[2]] / 2 > bulletUp[i] + 10) {
+
+                            le.setActive(false);
+                            le.data[8] = 1;
+
+                            bulletHit[i] = true;
+                            bulletStart[i] = 3;
+                            break;
+                        }
+
+                        // The normal test uses the bullet's whole height, from base to tip plus
+                        // 10.
+                        if (le.x - spriteWidths[le.data[2]] / 2 < bulletRight[i] + 4 - 10
+                                && le.x + spriteWidths[le.data[2]] / 2 > bulletRight[i] - 4 + 10
+                                && le.y - spriteWidths[le.data[2]] / 2 < bulletBase[i]
+                                && le.y + spriteWidths[le.data[2]] / 2 > bulletUp[i] + 10) {
+
+                            le.setActive(false);
+                            le.data[8] = 1;
+
+                            bulletHit[i] = true;
+                            bulletStart[i] = 3;
+                            break;
+                        }
+                    }
+                }
+
+                /* Check for walls */
+                if (bulletStart[i] < 2) {
+                    int bx = bulletRight[i] / 45;
+                    int by = bulletUp[i] / 45;
+
+                    // Tile types 1 to 3 stop a bullet. In mode 2 the bullet sticks just under the
+                    // tile instead of being flagged as hit.
+                    if ((levelMap[bx][by] >= 1) && (levelMap[bx][by] <= 3)) {
+
+                        /* This weapon sticks to the ceiling */
+                        if (attackMode == 2) {
+                            bulletUp[i] = (by + 1) * 45;
+                            bulletStart[i] = 2;
+                        } else {
+                            bulletHit[i] = true;
+                        }
+
+                        for (int j = 0; j < 20; j++) {
+                            cloudX[cloudIndex] = bulletRight[i] + randomInt(40) - 20;
+                            cloudY[cloudIndex] = bulletUp[i] + randomInt(40) - 20;
+                            cloudFrame[cloudIndex] = randomInt(2) + 1;
+                            cloudSpeedX[cloudIndex] = randomInt(40) - 20;
+                            cloudSpeedY[cloudIndex] = randomInt(40) - 20;
+                            cloudTimer[cloudIndex] = randomInt(10) + 5;
+                            cloudActive[cloudIndex] = true;
+                            cloudBlackout[cloudIndex] = false;
+
+                            cloudIndex++;
+                            if (cloudIndex >= 100) {
+                                cloudIndex = 0;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        for (int i2 = bullets.size() - 1; i2 >= 0; i2--) {
+            if (((AIEvent) bullets.elementAt(i2)).update() == 0) {
+                bullets.removeElementAt(i2);
+            }
+        }
+
+        updateParticles();
+        updateFlashes();
+
+        /* Update spread shots */
+        for (int i = 0; i < 30; i++) {
+
+            if (bombActive[i]) {
+
+                bombX[i] += bombSpeedX[i];
+                bombY[i] -= 40;
+
+                // A spread shot moves 40 pixels up each tick. It hits enemies only while it is
+                // inside an empty or non-solid tile.
+                int cx = bombX[i] / 45;
+                int cy = bombY[i] / 45;
+                if ((levelMap[cx][cy] < 1) || (levelMap[cx][cy] > 3)) {
+
+                    for (int j = sprites.size() - 1; j >= 0; j--) {
+                        le = (AIEvent) sprites.elementAt(j);
+
+                        if (((le.table == 0) || (le.table == 1)) && (le.data[6] == 0) && (le.data[8] == 0)
+                                && boxesOverlap(bombX[i], bombY[i], 14, 14,
+                                le.x - spriteWidths[le.data[2]] / 2, le.y - spriteWidths[le.data[2]] / 2,
+                                spriteWidths[le.data[2]] / 2, spriteWidths[le.data[2]] / 2)) {
+                            le.setActive(false);
+                            le.data[8] = 1;
+
+                            // A shot that hits stays active until removeDeadObjects clears it, so
+                            // one shot can kill only one enemy per tick.
+                            bombHit[i] = true;
+                            break;
+                        }
+                    }
+                } else {
+                    /* Hit a wall */
+                    bombActive[i] = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * Updates pre-initialized particles
+     */
+    private void updateParticles() {
+
+        for (int i = 0; i < 100; i++) {
+
+            if (cloudActive[i]) {
+
+                cloudX[i] += cloudSpeedX[i];
+                cloudY[i] += cloudSpeedY[i];
+
+                // Particles outside the area from 45 to 955 are dropped. That is the arena without
+                // its one-tile border.
+                if (cloudY[i] <= 955 && cloudX[i] <= 955 && cloudX[i] >= 45 && cloudY[i] >= 45) {
+                    /* Move particles down */
+                    cloudSpeedY[i] += 2;
+
+                    cloudTimer[i]--;
+                    if (cloudTimer[i] <= 0) {
+                        cloudActive[i] = false;
+                    }
+                } else {
+                    /* Left the arena */
+                    cloudActive[i] = false;
+                }
+            }
+        }
+    }
+
+    private void updateFlashes() {
+
+        for (int i = 0; i < 20; i++) {
+
+            if (flashActive[i]) {
+
+                flashTimer[i]++;
+                // A flash stays active for 9 ticks.
+                if (flashTimer[i] > 8) {
+                    flashActive[i] = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * Update the level countdown to the level's end
+     */
+    private void updateCountdown() {
+
+        // The clock is frozen during the win pause and during fades.
+        if ((alertCount == 0) && !fadingOut) {
+            levelLength--;
+        }
+
+        /* Time is up - the player dies */
+        if (levelLength == 0) {
+            speedY = -jumpSpeeds[0];
+            dyingPhase = 2;
+            animFrame = 0;
+            playerDirection = 2;
+
+            startPlayer(3);
+        }
+
+        /* All enemies cleared - the level is won */
+        if ((sprites.size() == 0)
+                && (alertCount == 0)
+                && !fadingOut) {
+
+            addScore(levelLength / 10);
+            alertCount = 48;
+            startPlayer(5);
+        }
+
+        /* Pause between level success and fade-out */
+        if (alertCount > 0) {
+            alertCount--;
+
+            // The pause ends in fade effect 1, which advances the level.
+            if (alertCount == 0) {
+                fadingOut = true;
+                fadeOutDelay = fadeFrames;
+                fadeMode = 1;
+            }
+        }
+    }
+
+    /**
+     * Runs the spawn timer. levelLength is increased here as well, so the net change per
+     * tick depends on both calls.
+     */
+    private void spawnEnemy() {
+
+        levelLength++;
+
+        // The spawn gap shrinks by one tick for every 100 counted. Example: 5000 gives 256 - 50 =
+        // 206. It stays at 0 from 25600 on.
+        enemyDelay = 256 - levelLength / 100;
+        if (enemyDelay < 0) {
+            enemyDelay = 0;
+        }
+
+        /* Countdown to enemy spawn */
+        spawnWaitTimer--;
+
+        /* No enemies left - shorten the wait */
+        if (sprites.size() == 0 && spawnWaitTimer > 16) {
+            spawnWaitTimer = 16;
+        }
+
+        if (spawnWaitTimer <= 0) {
+
+            spawnWaitTimer = enemyDelay + randomInt(48);
+
+            AIEvent le = new AIEvent(this);
+
+            le.x = 200 + randomInt(600);
+            le.y = 200;
+
+            le.table = randomInt(3) > 0 ? 0 : 1;
+
+            final int t = randomInt(16);
+            // Class 0 has a chance of 10 in 16, class 1 has 4 in 16 and class 2 has 2 in 16.
+            le.column = ((t < 10) ? 0 : (t < 14) ? 1 : 2);
+
+            // data[2] is 2 or 3. It selects the hit-box width and also the data slot (4 or 5)
+            // that is overwritten below.
+            le.data[2] = randomInt(2) + 2;
+
+            le.data[0] = -enemySpawnTable[le.table][le.column] + randomInt(1) * 2 * enemySpawnTable[le.table][le.column];
+            le.data[1] = (le.table == 0) ? 0 : -enemyHitTable[1][le.column] + randomInt(1) * 2 * enemyHitTable[1][le.column];
+
+            le.data[3] = 1000;
+            le.data[4] = 1000;
+            le.data[5] = 1000;
+
+            if (attackMode == 3) {
+                // Slot data[2]+2 gets either a small value or 1000. It is more often small while
+                // the blast weapon (mode 3) is held.
+                le.data[le.data[2] + 2] = randomInt(10) < 3 ? randomInt(3) : randomInt(10) == 0 ? randomInt(11) : 1000;
+            } else {
+                le.data[le.data[2] + 2] = randomInt(10) == 0 ? randomInt(11) : 1000;
+            }
+
+            // 48 ticks during which the new enemy cannot be hit by bullets or spread shots.
+            le.data[6] = 48;
+            le.data[7] = 0;
+            le.data[8] = 0;
+
+            sprites.addElement(le);
+        }
+    }
+
+    /**
+     * Update the current fade transition, if needed
+     */
+    private void updateTransition() {
+
+        // Runs once, on the tick the fade counter reaches 0. fadeMode 0 means death and 1 means
+        // the level is done.
+        if (fadingOut && --fadeOutDelay == 0) {
+            fadingOut = false;
+
+            switch (fadeMode) {
+
+                /* The player has died */
+                case 0:
+                    if (hasQualifyingScore()) {
+                        GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+                        comboCount = 0;
+                        nextState = 10;
+                        blinkCounter = 0;
+                    } else {
+                        GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+                        comboCount = 0;
+                        nextState = 8;
+                    }
+
+                    screenState = 5;
+                    hasLanded = false;
+                    idleTicks = 0L;
+                    return;
+
+                /* The level is finished: go on to the next one or end the game */
+                case 1: {
+                    // Boss runs have 23 levels and normal runs have 18. After the last index (size
+                    // - 1), the run is over.
+                    int size = (hardMode ? hardLength : normalLength);
+
+                    if (levelIndex < (size - 1)) {
+                        selectItem(levelIndex + 1, false);
+                        return;
+                    }
+
+                    // extendedMenuSize goes from 0 to 1 only once and is saved right away.
+                    if (extendedMenuSize == 0) {
+                        extendedMenuSize = 1;
+                        saveRecords();
+                    }
+
+                    if (hasQualifyingScore()) {
+                        GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
+                        comboCount = 0;
+                        nextState = 10;
+                        blinkCounter = 0;
+                        screenState = 5;
+                        return;
+                    }
+
+                    // The text index is 66 for a boss run and 65 otherwise.
+                    loadInterfaceText(61 + (hardMode ? 5 : 4));
+                    comboCount = 0;
+                    nextState = 9;
+                    screenState = 5;
+                    hasLanded = false;
+                    break;
+                }
+
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * This function clears the game heap
+     */
+    private void resetGame() {
+        sprites.removeAllElements();
+        bullets.removeAllElements();
+
+        int i2;
+
+        for (i2 = 0; i2 < 100; i2++) {
+            cloudActive[i2] = false;
+        }
+        for (i2 = 0; i2 < 20; i2++) {
+            flashActive[i2] = false;
+        }
+        for (i2 = 0; i2 < 2; i2++) {
+            bulletActive[i2] = false;
+        }
+
+        System.gc();
+        levelLength = 0;
+    }
+
+    /**
+     * Resets what a new game from the main menu needs and the other resets leave as the last game
+     * left it: the spawn timer and the spread shots.
+     */
+    private void prepareNewGame() {
+        spawnWaitTimer = 48;
+        for (int i = 0; i < 30; i++) {
+            bombActive[i] = false;
+        }
+    }
+
+    /**
+     * Removes all dead objects from the lists (based on a pre-set flag)
+     */
+    private void removeDeadObjects() {
+
+        int i2;
+        for (i2 = sprites.size() - 1; i2 >= 0; i2--) {
+            if (((AIEvent) sprites.elementAt(i2)).data[8] != 0) {
+                sprites.removeElementAt(i2);
+            }
+        }
+
+        for (i2 = 0; i2 < 2; i2++) {
+            if (bulletHit[i2]) {
+                bulletActive[i2] = false;
+            }
+        }
+
+        for (i2 = bullets.size() - 1; i2 >= 0; i2--) {
+            if (((AIEvent) bullets.elementAt(i2)).data[8] != 0) {
+                bullets.removeElementAt(i2);
+            }
+        }
+
+        for (i2 = 0; i2 < 30; i2++) {
+            if (bombHit[i2]) {
+                bombActive[i2] = false;
+            }
+        }
+    }
+
+    /**
+     * The score is capped at 999999, so it fits in six digits.
+     */
+    public final void addScore(int ptsToAdd) {
+
+        currentScore += ptsToAdd;
+        if (currentScore > 999999) {
+            currentScore = 999999;
+        }
+    }
+	
+	// Method to load stage
+	private void loadStage(int level, boolean recursive)
+	{
+		// Stages run in blocks of six per world, so world = level / 6; for example, level 13 gives
+		// world 2 and level 8 gives world 1.
+		int world = level / 6;
+		
+		// Only the upper end is clamped, so levels 18 to 22 all load into world 2. A level of -6
+		// or lower would give a negative world.
+		if(world >= 3)
+		{
+			world = 2;
+		}
+		
+		// Most stages also replace level with the index handed on to loadLevel
+		switch (level)
+		{
+			// Every case only appends to sprites (and in case 12, to bullets). Anything already in
+			// those vectors stays there, so the caller must empty them first if a clean stage is
+			// wanted.
+			case 0:
+				// Ten grunts in two groups of five, 50 units either side of x = 500. The first
+				// five get the negated table value and the last five the positive one, so the two
+				// groups mirror each other.
+				for(int i = 0; i < 10; i++)
+				{
+					AIEvent enemyGrunt1 = new AIEvent(this);
+					
+					enemyGrunt1.x = 500 + (i < 5 ? -50 : 50);
+					enemyGrunt1.y = 200;
+					enemyGrunt1.table = 0;
+					enemyGrunt1.column = 0;
+					// data[0] always comes from enemySpawnTable[table][column]. Its sign is
+					// flipped by which side of the stage the enemy starts on.
+					enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[1] = 0;
+					enemyGrunt1.data[2] = 0;
+					enemyGrunt1.data[3] = 1000;
+					
+					enemyGrunt1.data[4] = 1000;
+					enemyGrunt1.data[5] = 1000;
+					// This gives a pair-wise stagger: i = 0..9 gives 16, 12, 8, 4, 0, 0, 4, 8, 12,
+					// 16 after the multiply below. The two enemies nearest the centre share 0.
+					enemyGrunt1.data[6] = i < 5 ? 4 - i : i - 5;
+					enemyGrunt1.data[6] *= 4;
+					
+					enemyGrunt1.data[7] = 0;
+					enemyGrunt1.data[8] = 0;
+					
+					sprites.addElement(enemyGrunt1);
+				}
+				
+				// spawnX, floorY and levelLength are set after the base wave, so a hard-mode block
+				// that follows can override levelLength.
+				levelLength = 800;
+				spawnX = 500;
+				floorY = 945;
+				
+				// Hard mode adds a second, identical wave rather than changing the first, which
+				// doubles the grunt count to twenty.
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 10; i++)
+					{
+						AIEvent enemyGrunt1 = new AIEvent(this);
+						
+						enemyGrunt1.x = 500 + (i < 5 ? -50 : 50);
+						enemyGrunt1.y = 200;
+						enemyGrunt1.table = 0;
+						enemyGrunt1.column = 0;
+						enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+						enemyGrunt1.data[1] = 0;
+						enemyGrunt1.data[2] = 0;
+						enemyGrunt1.data[3] = 1000;
+						
+						enemyGrunt1.data[4] = 1000;
+						enemyGrunt1.data[5] = 1000;
+						enemyGrunt1.data[6] = i < 5 ? 4 - i : i - 5;
+						enemyGrunt1.data[6] *= 4;
+						// The +20 shifts this wave's values to 36 down to 20 and back up. They
+						// stay above every value of the easy wave (0 to 16) and never overlap it.
+						enemyGrunt1.data[6] += 20;
+						
+						enemyGrunt1.data[7] = 0;
+						enemyGrunt1.data[8] = 0;
+						
+						sprites.addElement(enemyGrunt1);
+					}
+					
+					// Hard mode shortens this stage from 800 to 400, even though it has twice the
+					// enemies.
+					levelLength = 400;
+				}
+				break;
+			case 1:
+				AIEvent endFliger1 = new AIEvent(this);
+				
+				// In hard mode this enemy starts at x = 200 instead of 500, which leaves room for
+				// the mirrored partner added at 800 below.
+				endFliger1.x = 500 + (hardMode ? -300 : 0);
+				endFliger1.y = 200;
+				endFliger1.table = 0;
+				endFliger1.column = 1;
+				endFliger1.data[0] = enemySpawnTable[endFliger1.table][endFliger1.column];
+				endFliger1.data[1] = 0;
+				endFliger1.data[2] = 3;
+				endFliger1.data[3] = 1000;
+				
+				endFliger1.data[4] = 1000;
+				// data[5] is set to a small value here, where most enemies use 1000. The same
+				// field takes small values (1, 2, 3, 4, 5, 11) in other stages too.
+				endFliger1.data[5] = 1;
+				endFliger1.data[6] = 0;
+				endFliger1.data[7] = 0;
+				endFliger1.data[8] = 0;
+				
+				sprites.addElement(endFliger1);
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				
+				if(hardMode == true)
+				{
+					AIEvent endFliger2 = new AIEvent(this);
+					
+					endFliger2.x = 800;
+					endFliger2.y = 200;
+					endFliger2.table = 0;
+					endFliger2.column = 1;
+					// The partner at x = 800 uses the negated table value, mirroring the one at
+					// 200.
+					endFliger2.data[0] = -enemySpawnTable[endFliger2.table][endFliger2.column];
+					endFliger2.data[1] = 0;
+					endFliger2.data[2] = 3;
+					endFliger2.data[3] = 1000;
+					
+					endFliger2.data[4] = 1000;
+					// Unlike its partner, this enemy keeps data[5] at 1000.
+					endFliger2.data[5] = 1000;
+					endFliger2.data[6] = 0;
+					endFliger2.data[7] = 0;
+					endFliger2.data[8] = 0;
+					
+					sprites.addElement(endFliger2);
+					
+					levelLength = 700;
+				}
+				// The stage index passed to loadLevel is overwritten here, so stages 1 and 2 load
+				// the same layout as stage 0.
+				level = 0;
+				break;
+			case 2:
+				for(int i = 0; i < 10; i++)
+				{
+					AIEvent enemyGrunt1 = new AIEvent(this);
+					
+					// The ten grunts are spaced evenly from x = 250 to 700, in steps of 50.
+					// data[0] still flips at i = 5, so the left half and the right half mirror
+					// each other.
+					enemyGrunt1.x = 250 + (i * 50);
+					enemyGrunt1.y = 200;
+					enemyGrunt1.table = 0;
+					enemyGrunt1.column = 0;
+					
+					enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[1] = 0;
+					enemyGrunt1.data[2] = 0;
+					enemyGrunt1.data[3] = 1000;
+					
+					enemyGrunt1.data[4] = 1000;
+					enemyGrunt1.data[5] = 1000;
+					enemyGrunt1.data[6] = 0;
+					enemyGrunt1.data[7] = 0;
+					enemyGrunt1.data[8] = 0;
+					
+					sprites.addElement(enemyGrunt1);
+				}
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 2; i++)
+					{
+						AIEvent enemyArmor1 = new AIEvent(this);
+						
+						// The pair is placed at 200 and 800. The left one gets the positive value
+						// and the right one the negated value, the reverse of the grunt loops.
+						enemyArmor1.x = 500 + (i == 0 ? -300 : 300);
+						enemyArmor1.y = 200;
+						enemyArmor1.table = 1;
+						enemyArmor1.column = 0;
+						enemyArmor1.data[0] = i == 0 ? enemySpawnTable[enemyArmor1.table][enemyArmor1.column] : -enemySpawnTable[enemyArmor1.table][enemyArmor1.column];
+						// Only table-1 enemies in this method read enemyHitTable for data[1].
+						// Table-0 enemies leave it at 0.
+						enemyArmor1.data[1] = enemyHitTable[enemyArmor1.table][enemyArmor1.column];
+						enemyArmor1.data[2] = 2;
+						enemyArmor1.data[3] = 1000;
+						
+						enemyArmor1.data[4] = 1000;
+						enemyArmor1.data[5] = 1000;
+						enemyArmor1.data[6] = 0;
+						enemyArmor1.data[7] = 0;
+						enemyArmor1.data[8] = 0;
+						
+						sprites.addElement(enemyArmor1);
+					}
+				}
+				level = 0;
+				break;
+			case 3:
+				AIEvent midBossFliger1 = new AIEvent(this);
+				
+				midBossFliger1.x = 500;
+				midBossFliger1.y = 200;
+				midBossFliger1.table = 0;
+				midBossFliger1.column = 0;
+				midBossFliger1.data[0] = enemySpawnTable[midBossFliger1.table][midBossFliger1.column];
+				midBossFliger1.data[1] = 0;
+				midBossFliger1.data[2] = 3;
+				midBossFliger1.data[3] = 1000;
+				
+				midBossFliger1.data[4] = 1000;
+				midBossFliger1.data[5] = 1;
+				midBossFliger1.data[6] = 0;
+				midBossFliger1.data[7] = 0;
+				midBossFliger1.data[8] = 0;
+				
+				sprites.addElement(midBossFliger1);
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 2; i++)
+					{
+						AIEvent enemyDrone1 = new AIEvent(this);
+						
+						enemyDrone1.x = 500 + (i == 0 ? -300 : 300);
+						enemyDrone1.y = 500;
+						enemyDrone1.table = 1;
+						enemyDrone1.column = 1;
+						enemyDrone1.data[0] = i == 0 ? enemySpawnTable[enemyDrone1.table][enemyDrone1.column] : -enemySpawnTable[enemyDrone1.table][enemyDrone1.column];
+						enemyDrone1.data[1] = enemyHitTable[enemyDrone1.table][enemyDrone1.column];
+						enemyDrone1.data[2] = 2;
+						enemyDrone1.data[3] = 1000;
+						
+						enemyDrone1.data[4] = 1000;
+						enemyDrone1.data[5] = 1000;
+						enemyDrone1.data[6] = 0;
+						enemyDrone1.data[7] = 0;
+						enemyDrone1.data[8] = 0;
+						
+						sprites.addElement(enemyDrone1);
+					}
+				}
+				// Stage 3 is mapped to layout 1.
+				level = 1;
+				break;
+			case 4:
+				AIEvent midBossFliger2 = new AIEvent(this);
+				
+				midBossFliger2.x = 800;
+				midBossFliger2.y = 200;
+				midBossFliger2.table = 0;
+				midBossFliger2.column = 1;
+				midBossFliger2.data[0] = enemySpawnTable[midBossFliger2.table][midBossFliger2.column];
+				midBossFliger2.data[1] = 0;
+				midBossFliger2.data[2] = 2;
+				// Of the two bosses, only the first uses small values in data[3] and data[4]. The
+				// second keeps the 1000 default.
+				midBossFliger2.data[3] = 2;
+				
+				midBossFliger2.data[4] = 3;
+				midBossFliger2.data[5] = 1000;
+				midBossFliger2.data[6] = 0;
+				midBossFliger2.data[7] = 0;
+				midBossFliger2.data[8] = 0;
+				
+				sprites.addElement(midBossFliger2);
+				
+				midBossFliger2 = new AIEvent(this);
+				
+				midBossFliger2.x = 200;
+				midBossFliger2.y = 200;
+				midBossFliger2.table = 0;
+				midBossFliger2.column = 1;
+				midBossFliger2.data[0] = -enemySpawnTable[midBossFliger2.table][midBossFliger2.column];
+				midBossFliger2.data[1] = 0;
+				midBossFliger2.data[2] = 2;
+				midBossFliger2.data[3] = 1000;
+				
+				midBossFliger2.data[4] = 1000;
+				midBossFliger2.data[5] = 1000;
+				midBossFliger2.data[6] = 0;
+				midBossFliger2.data[7] = 0;
+				midBossFliger2.data[8] = 0;
+				
+				sprites.addElement(midBossFliger2);
+				
+				// Five drones stacked at the same point (800, 500). They differ only in data[6]
+				// (16, 12, 8, 4, 0), which gives them a staggered value.
+				for(int i = 0; i < 5; i++)
+				{
+					AIEvent enemyDrone2 = new AIEvent(this);
+					
+					enemyDrone2.x = 800;
+					enemyDrone2.y = 500;
+					enemyDrone2.table = 1;
+					enemyDrone2.column = 0;
+					enemyDrone2.data[0] = -enemySpawnTable[enemyDrone2.table][enemyDrone2.column];
+					// Both data[0] and data[1] are negated here, unlike the table-1 enemies in
+					// stage 2, which keep data[1] positive.
+					enemyDrone2.data[1] = -enemyHitTable[enemyDrone2.table][enemyDrone2.column];
+					// data[2] rises by one in hard mode instead of adding extra enemies.
+					enemyDrone2.data[2] = hardMode ? 1 : 0;
+					enemyDrone2.data[3] = 1000;
+					
+					enemyDrone2.data[4] = 1000;
+					enemyDrone2.data[5] = 1000;
+					enemyDrone2.data[6] = 4 - i; enemyDrone2.data[6] *= 4;
+					enemyDrone2.data[7] = 0;
+					enemyDrone2.data[8] = 0;
+					
+					sprites.addElement(enemyDrone2);
+				}
+				
+				// A second stack of five grunts at (800, 800) uses the same 16-to-0 stagger as the
+				// drones.
+				for(int i = 0; i < 5; i++)
+				{
+					AIEvent enemyGrunt1 = new AIEvent(this);
+					
+					enemyGrunt1.x = 800;
+					enemyGrunt1.y = 800;
+					
+					enemyGrunt1.table = 0;
+					enemyGrunt1.column = 0;
+					
+					enemyGrunt1.data[0] = -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[1] = 0;
+					enemyGrunt1.data[2] = 0;
+					enemyGrunt1.data[3] = 1000;
+					
+					enemyGrunt1.data[4] = 1000;
+					enemyGrunt1.data[5] = 1000;
+					
+					enemyGrunt1.data[6] = 4 - i; enemyGrunt1.data[6] *= 4;
+					enemyGrunt1.data[7] = 0;
+					enemyGrunt1.data[8] = 0;
+					
+					sprites.addElement(enemyGrunt1);
+				}
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 900;
+				
+				// Hard mode mirrors the grunt stack at x = 200 with positive data[0], and
+				// lengthens the stage from 900 to 1000.
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 5; i++)
+					{
+						AIEvent enemyGrunt1 = new AIEvent(this);
+						
+						enemyGrunt1.x = 200;
+						enemyGrunt1.y = 800;
+						
+						enemyGrunt1.table = 0;
+						enemyGrunt1.column = 0;
+						
+						enemyGrunt1.data[0] = enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+						enemyGrunt1.data[1] = 0;
+						enemyGrunt1.data[2] = 0;
+						enemyGrunt1.data[3] = 1000;
+						
+						enemyGrunt1.data[4] = 1000;
+						enemyGrunt1.data[5] = 1000;
+						
+						enemyGrunt1.data[6] = 4 - i; enemyGrunt1.data[6] *= 4;
+						enemyGrunt1.data[7] = 0;
+						enemyGrunt1.data[8] = 0;
+						
+						sprites.addElement(enemyGrunt1);
+					}
+					
+					levelLength = 1000;
+				}
+				// Stage 4 is mapped to layout 7, which is itself the number of a different stage.
+				level = 7;
+				break;
+			case 5:
+				AIEvent bossFliger1 = new AIEvent(this);
+				
+				bossFliger1.x = 600;
+				bossFliger1.y = 200;
+				bossFliger1.table = 0;
+				bossFliger1.column = 2;
+				
+				bossFliger1.data[0] = enemySpawnTable[bossFliger1.table][bossFliger1.column];
+				bossFliger1.data[1] = 0;
+				bossFliger1.data[2] = 3;
+				bossFliger1.data[3] = 1000;
+				
+				bossFliger1.data[4] = 1000;
+				bossFliger1.data[5] = 3;
+				bossFliger1.data[6] = 0;
+				bossFliger1.data[7] = 0;
+				bossFliger1.data[8] = 0;
+				
+				sprites.addElement(bossFliger1);
+				
+				bossFliger1 = new AIEvent(this);
+				bossFliger1.x = 400;
+				bossFliger1.y = 200;
+				bossFliger1.table = 0;
+				bossFliger1.column = 2;
+				bossFliger1.data[0] = -enemySpawnTable[bossFliger1.table][bossFliger1.column];
+				bossFliger1.data[1] = 0;
+				bossFliger1.data[2] = 3;
+				bossFliger1.data[3] = 1000;
+				
+				bossFliger1.data[4] = 1000;
+				bossFliger1.data[5] = 2;
+				bossFliger1.data[6] = 0;
+				bossFliger1.data[7] = 0;
+				bossFliger1.data[8] = 0;
+				
+				sprites.addElement(bossFliger1);
+				
+				// Boss stages use spawnX = 440 instead of the usual 500.
+				spawnX = 440;
+				floorY = 945;
+				levelLength = 900;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 2; i++)
+					{
+						AIEvent enemyDrone3 = new AIEvent(this);
+						
+						enemyDrone3.x = 500 + (i == 0 ? -300 : 300);
+						enemyDrone3.y = 600;
+						enemyDrone3.table = 1;
+						enemyDrone3.column = 0;
+						enemyDrone3.data[0] = i == 0 ? enemySpawnTable[enemyDrone3.table][enemyDrone3.column] : -enemySpawnTable[enemyDrone3.table][enemyDrone3.column];
+						enemyDrone3.data[1] = enemyHitTable[enemyDrone3.table][enemyDrone3.column];
+						enemyDrone3.data[2] = 1;
+						enemyDrone3.data[3] = 1000;
+						
+						enemyDrone3.data[4] = 1000;
+						enemyDrone3.data[5] = 1000;
+						enemyDrone3.data[6] = 0;
+						enemyDrone3.data[7] = 0;
+						enemyDrone3.data[8] = 0;
+						
+						sprites.addElement(enemyDrone3);
+					}
+				}
+				// Stage 5 is mapped to layout 2.
+				level = 2;
+				break;
+			case 6:
+				for(int i = 0; i < 10; i++)
+				{
+					AIEvent enemyDrone1 = new AIEvent(this);
+					
+					enemyDrone1.x = 500 + (i < 5 ? -50 : 50);
+					enemyDrone1.y = 200;
+					
+					enemyDrone1.table = 1;
+					enemyDrone1.column = 0;
+					
+					// Drones follow the same 10-enemy, two-group pattern as the grunts of stage 0,
+					// with data[1] negated as well.
+					enemyDrone1.data[0] = i < 5 ? -enemySpawnTable[enemyDrone1.table][enemyDrone1.column] : enemySpawnTable[enemyDrone1.table][enemyDrone1.column];
+					enemyDrone1.data[1] = -enemyHitTable[enemyDrone1.table][enemyDrone1.column];
+					enemyDrone1.data[2] = hardMode ? 1 : 0;
+					enemyDrone1.data[3] = 1000;
+					
+					enemyDrone1.data[4] = 1000;
+					enemyDrone1.data[5] = 1000;
+					enemyDrone1.data[6] = i < 5 ? 4 - i : i - 5;
+					enemyDrone1.data[6] *= 4;
+					
+					enemyDrone1.data[7] = 0;
+					enemyDrone1.data[8] = 0;
+					
+					sprites.addElement(enemyDrone1);
+				}
+				
+				spawnX = 500;
+				floorY = 945;
+				// This stage keeps a length of 600 in both modes. Hard mode only adds grunts
+				// further out, at x = 200 and 800.
+				levelLength = 600;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 10; i++)
+					{
+						AIEvent enemyGrunt1 = new AIEvent(this);
+						
+						enemyGrunt1.x = 500 + (i < 5 ? -300 : 300);
+						enemyGrunt1.y = 800;
+						
+						enemyGrunt1.table = 0;
+						enemyGrunt1.column = 0;
+						
+						// The hard-mode grunts have their signs reversed compared with the drones
+						// above: the left group is positive and the right group negative.
+						enemyGrunt1.data[0] = i < 5 ? enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+						enemyGrunt1.data[1] = 0;
+						enemyGrunt1.data[2] = 0;
+						enemyGrunt1.data[3] = 1000;
+						
+						enemyGrunt1.data[4] = 1000;
+						enemyGrunt1.data[5] = 1000;
+						enemyGrunt1.data[6] = i < 5 ? 4 - i : i - 5;
+						enemyGrunt1.data[6] *= 4;
+						
+						enemyGrunt1.data[7] = 0;
+						enemyGrunt1.data[8] = 0;
+						
+						sprites.addElement(enemyGrunt1);
+					}
+				}
+				// Stage 6 loads layout 6, its own index in that range.
+				level = 6;
+				break;
+			case 7:
+				AIEvent bossFliger2 = new AIEvent(this);
+				
+				bossFliger2.x = 800;
+				bossFliger2.y = 300;
+				bossFliger2.table = 1;
+				bossFliger2.column = 0;
+				
+				bossFliger2.data[0] = enemySpawnTable[bossFliger2.table][bossFliger2.column];
+				bossFliger2.data[1] = -enemyHitTable[bossFliger2.table][bossFliger2.column];
+				// This boss gets one more in data[2] in hard mode (3 instead of 2).
+				bossFliger2.data[2] = hardMode ? 3 : 2;
+				bossFliger2.data[3] = 1000;
+				
+				bossFliger2.data[4] = 4;
+				bossFliger2.data[5] = 4;
+				bossFliger2.data[6] = 0;
+				bossFliger2.data[7] = 0;
+				bossFliger2.data[8] = 0;
+				
+				sprites.addElement(bossFliger2);
+				
+				bossFliger2 = new AIEvent(this);
+				
+				bossFliger2.x = 200;
+				bossFliger2.y = 300;
+				bossFliger2.table = 1;
+				// In hard mode the second boss reads column 2 of table 1 instead of column 0.
+				// enemySpawnTable[1] and enemyHitTable[1] must therefore have at least three
+				// columns.
+				bossFliger2.column = hardMode ? 2 : 0;
+				
+				bossFliger2.data[0] = -enemySpawnTable[bossFliger2.table][bossFliger2.column];
+				bossFliger2.data[1] = -enemyHitTable[bossFliger2.table][bossFliger2.column];
+				bossFliger2.data[2] = hardMode ? 3 : 2;
+				bossFliger2.data[3] = 1000;
+				
+				bossFliger2.data[4] = 1;
+				bossFliger2.data[5] = 1;
+				bossFliger2.data[6] = 0;
+				bossFliger2.data[7] = 0;
+				bossFliger2.data[8] = 0;
+				
+				sprites.addElement(bossFliger2);
+				
+				spawnX = 440;
+				floorY = 945;
+				levelLength = 600;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 2; i++)
+					{
+						AIEvent enemyGrunt2 = new AIEvent(this);
+						
+						enemyGrunt2.x = 500 + (i == 0 ? -300 : 300);
+						enemyGrunt2.y = 800;
+						
+						enemyGrunt2.table = 0;
+						enemyGrunt2.column = 0;
+						
+						enemyGrunt2.data[0] = i == 0 ? enemySpawnTable[enemyGrunt2.table][enemyGrunt2.column] : -enemySpawnTable[enemyGrunt2.table][enemyGrunt2.column];
+						enemyGrunt2.data[1] = 0;
+						enemyGrunt2.data[2] = 1;
+						enemyGrunt2.data[3] = 1000;
+						enemyGrunt2.data[4] = 1000;
+						
+						enemyGrunt2.data[5] = 1000;
+						enemyGrunt2.data[6] = 0;
+						enemyGrunt2.data[7] = 0;
+						enemyGrunt2.data[8] = 0;
+						
+						sprites.addElement(enemyGrunt2);
+					}
+					
+					// Hard mode lengthens this stage from 600 to 800.
+					levelLength = 800;
+				}
+				// Stage 7 is mapped to layout 3.
+				level = 3;
+				break;
+			case 8:
+				// Five table-0 enemies are stacked at (500, 500) with the 16-to-0 stagger in
+				// data[6].
+				for(int i = 0; i < 5; i++)
+				{
+					AIEvent bossDrone1 = new AIEvent(this);
+					
+					bossDrone1.x = 500;
+					bossDrone1.y = 500;
+					bossDrone1.table = 0;
+					bossDrone1.column = 0;
+					
+					bossDrone1.data[0] = -enemySpawnTable[bossDrone1.table][bossDrone1.column];
+					bossDrone1.data[1] = 0;
+					bossDrone1.data[2] = 0;
+					bossDrone1.data[3] = 1000;
+					
+					bossDrone1.data[4] = 1000;
+					bossDrone1.data[5] = 1000;
+					
+					bossDrone1.data[6] = 4 - i;
+					bossDrone1.data[6] *= 4;
+					
+					bossDrone1.data[7] = 0;
+					bossDrone1.data[8] = 0;
+					
+					sprites.addElement(bossDrone1);
+				}
+				
+				AIEvent bossFliger3 = new AIEvent(this);
+				
+				bossFliger3.x = 500;
+				bossFliger3.y = 300;
+				bossFliger3.table = 0;
+				// In hard mode this enemy reads column 2, and data[2] rises from 1 to 2.
+				bossFliger3.column = hardMode ? 2 : 0;
+				
+				bossFliger3.data[0] = -enemySpawnTable[bossFliger3.table][bossFliger3.column];
+				bossFliger3.data[1] = 0;
+				bossFliger3.data[2] = hardMode ? 2 : 1;
+				bossFliger3.data[3] = 1000;
+				
+				bossFliger3.data[4] = 1000;
+				bossFliger3.data[5] = 1000;
+				bossFliger3.data[6] = 0;
+				bossFliger3.data[7] = 0;
+				bossFliger3.data[8] = 0;
+				
+				sprites.addElement(bossFliger3);
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				// Stage 8 is mapped to layout 12.
+				level = 12;
+				break;
+			case 9:
+				// This reuses the variable declared in case 8. Java allows that because the case
+				// bodies share one scope, but the value is assigned fresh here.
+				bossFliger3 = new AIEvent(this);
+				
+				bossFliger3.x = 200;
+				bossFliger3.y = 200;
+				bossFliger3.table = 0;
+				// Column is 1 in normal mode and 2 in hard mode.
+				bossFliger3.column = hardMode ? 2 : 1;
+				
+				bossFliger3.data[0] = enemySpawnTable[bossFliger3.table][bossFliger3.column];
+				bossFliger3.data[1] = 0;
+				bossFliger3.data[2] = 3;
+				bossFliger3.data[3] = 1000;
+				
+				bossFliger3.data[4] = 1000;
+				bossFliger3.data[5] = 11;
+				bossFliger3.data[6] = 0;
+				bossFliger3.data[7] = 0;
+				bossFliger3.data[8] = 0;
+				
+				sprites.addElement(bossFliger3);
+				
+				AIEvent enemyArmor3 = new AIEvent(this);
+				
+				enemyArmor3.x = 800;
+				enemyArmor3.y = 200;
+				enemyArmor3.table = 1;
+				enemyArmor3.column = 0;
+				
+				enemyArmor3.data[0] = -enemySpawnTable[enemyArmor3.table][enemyArmor3.column];
+				enemyArmor3.data[1] = enemyHitTable[enemyArmor3.table][enemyArmor3.column];
+				enemyArmor3.data[2] = 3;
+				enemyArmor3.data[3] = 1000;
+				
+				enemyArmor3.data[4] = 1000;
+				enemyArmor3.data[5] = 1000;
+				enemyArmor3.data[6] = 0;
+				enemyArmor3.data[7] = 0;
+				enemyArmor3.data[8] = 0;
+				
+				sprites.addElement(enemyArmor3);
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 1200;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 2; i++)
+					{
+						AIEvent enemyArmor2 = new AIEvent(this);
+						
+						enemyArmor2.x = 500 + (i == 0 ? -300 : 300);
+						enemyArmor2.y = 600;
+						enemyArmor2.table = 1;
+						enemyArmor2.column = 0;
+						enemyArmor2.data[0] = i == 0 ? enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : -enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+						enemyArmor2.data[1] = enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+						enemyArmor2.data[2] = 1;
+						enemyArmor2.data[3] = 1000;
+						
+						enemyArmor2.data[4] = 1000;
+						enemyArmor2.data[5] = 1000;
+						enemyArmor2.data[6] = 0;
+						enemyArmor2.data[7] = 0;
+						enemyArmor2.data[8] = 0;
+						
+						sprites.addElement(enemyArmor2);
+					}
+					
+					// Hard mode lengthens the stage from 1200 to 1400.
+					levelLength = 1400;
+				}
+				// Stage 9 is mapped to layout 11.
+				level = 11;
+				break;
+			case 10:
+				AIEvent bossArmor3 = new AIEvent(this);
+				
+				bossArmor3.x = 500;
+				bossArmor3.y = 200;
+				bossArmor3.table = 0;
+				bossArmor3.column = 2;
+				
+				bossArmor3.data[0] = -enemySpawnTable[bossArmor3.table][bossArmor3.column];
+				bossArmor3.data[1] = 0;
+				bossArmor3.data[2] = 3;
+				bossArmor3.data[3] = 1000;
+				
+				bossArmor3.data[4] = 1000;
+				bossArmor3.data[5] = 5;
+				bossArmor3.data[6] = 0;
+				bossArmor3.data[7] = 0;
+				bossArmor3.data[8] = 0;
+				
+				sprites.addElement(bossArmor3);
+				
+				AIEvent bossArmor4 = new AIEvent(this);
+				
+				bossArmor4.x = 800;
+				bossArmor4.y = 300;
+				bossArmor4.table = 1;
+				bossArmor4.column = 1;
+				
+				bossArmor4.data[0] = enemySpawnTable[bossArmor4.table][bossArmor4.column];
+				bossArmor4.data[1] = -enemyHitTable[bossArmor4.table][bossArmor4.column];
+				bossArmor4.data[2] = 2;
+				bossArmor4.data[3] = 1000;
+				
+				bossArmor4.data[4] = 7;
+				bossArmor4.data[5] = 1000;
+				bossArmor4.data[6] = 0;
+				bossArmor4.data[7] = 0;
+				bossArmor4.data[8] = 0;
+				
+				sprites.addElement(bossArmor4);
+				
+				bossArmor4 = new AIEvent(this);
+				
+				bossArmor4.x = 200;
+				bossArmor4.y = 300;
+				bossArmor4.table = 1;
+				bossArmor4.column = 1;
+				
+				bossArmor4.data[0] = -enemySpawnTable[bossArmor4.table][bossArmor4.column];
+				bossArmor4.data[1] = -enemyHitTable[bossArmor4.table][bossArmor4.column];
+				bossArmor4.data[2] = 2;
+				bossArmor4.data[3] = 1000;
+				
+				bossArmor4.data[4] = 1;
+				bossArmor4.data[5] = 1000;
+				bossArmor4.data[6] = 0;
+				bossArmor4.data[7] = 0;
+				bossArmor4.data[8] = 0;
+				
+				sprites.addElement(bossArmor4);
+				
+				spawnX = 440;
+				floorY = 945;
+				levelLength = 1100;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 10; i++)
+					{
+						AIEvent enemyGrunt1 = new AIEvent(this);
+						
+						enemyGrunt1.x = 500 + (i < 5 ? -300 : 300);
+						enemyGrunt1.y = 800;
+						enemyGrunt1.table = 0;
+						enemyGrunt1.column = 0;
+						enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+						enemyGrunt1.data[1] = 0;
+						enemyGrunt1.data[2] = 0;
+						enemyGrunt1.data[3] = 1000;
+						
+						enemyGrunt1.data[4] = 1000;
+						enemyGrunt1.data[5] = 1000;
+						enemyGrunt1.data[6] = i < 5 ? 4 - i : i - 5;
+						enemyGrunt1.data[6] *= 4;
+						
+						enemyGrunt1.data[7] = 0;
+						enemyGrunt1.data[8] = 0;
+						
+						sprites.addElement(enemyGrunt1);
+					}
+				}
+				// Stage 10 is mapped to layout 4.
+				level = 4;
+				break;
+			case 11:
+				AIEvent bossDrone2 = new AIEvent(this);
+				
+				bossDrone2.x = 300;
+				
+				bossDrone2.y = 500;
+				
+				bossDrone2.table = 1;
+				bossDrone2.column = 0;
+				
+				bossDrone2.data[0] = enemySpawnTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemyHitTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[2] = 1;
+				bossDrone2.data[3] = 7;
+				
+				bossDrone2.data[4] = 1000;
+				bossDrone2.data[5] = 1000;
+				bossDrone2.data[6] = 0;
+				bossDrone2.data[7] = 0;
+				bossDrone2.data[8] = 0;
+				
+				sprites.addElement(bossDrone2);
+				
+				bossDrone2 = new AIEvent(this);
+				
+				bossDrone2.x = 700;
+				bossDrone2.y = 500;
+				bossDrone2.table = 1;
+				bossDrone2.column = 0;
+				
+				bossDrone2.data[0] = -enemySpawnTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemyHitTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[2] = 1;
+				bossDrone2.data[3] = 1000;
+				
+				bossDrone2.data[4] = 11;
+				bossDrone2.data[5] = 1000;
+				bossDrone2.data[6] = 0;
+				bossDrone2.data[7] = 0;
+				bossDrone2.data[8] = 0;
+				
+				sprites.addElement(bossDrone2);
+			
+				spawnX = 500;
+				// floorY is 360 here instead of 945. Stage 16 is the only other stage that uses
+				// 360.
+				floorY = 360;
+				levelLength = 800;
+				
+				if(hardMode == true)
+				{
+					// The hard-mode pair copies the two drones above at the same positions. Only
+					// data[6] = 8 tells them apart from the originals.
+					AIEvent bossDrone3 = new AIEvent(this);
+					
+					bossDrone3.x = 300;
+					bossDrone3.y = 500;
+					bossDrone3.table = 1;
+					bossDrone3.column = 0;
+					
+					bossDrone3.data[0] = enemySpawnTable[bossDrone3.table][bossDrone3.column];
+					bossDrone3.data[1] = enemyHitTable[bossDrone3.table][bossDrone3.column];
+					bossDrone3.data[2] = 1;
+					bossDrone3.data[3] = 7;
+					
+					bossDrone3.data[4] = 1000;
+					bossDrone3.data[5] = 1000;
+					bossDrone3.data[6] = 8;
+					bossDrone3.data[7] = 0;
+					bossDrone3.data[8] = 0;
+					
+					sprites.addElement(bossDrone3);
+					
+					bossDrone3 = new AIEvent(this);
+					
+					bossDrone3.x = 700;
+					bossDrone3.y = 500;
+					bossDrone3.table = 1;
+					bossDrone3.column = 0;
+					
+					bossDrone3.data[0] = -enemySpawnTable[bossDrone3.table][bossDrone3.column];
+					bossDrone3.data[1] = enemyHitTable[bossDrone3.table][bossDrone3.column];
+					bossDrone3.data[2] = 1;
+					bossDrone3.data[3] = 1000;
+					
+					bossDrone3.data[4] = 11;
+					bossDrone3.data[5] = 1000;
+					bossDrone3.data[6] = 8;
+					bossDrone3.data[7] = 0;
+					bossDrone3.data[8] = 0;
+					
+					sprites.addElement(bossDrone3);
+				}
+				
+				// Stage 11 is mapped to layout 10.
+				level = 10;
+				break;
+			case 12:
+				bossDrone2 = new AIEvent(this);
+				
+				bossDrone2.x = 200;
+				// In hard mode both enemies start lower, at y = 500 instead of 175.
+				bossDrone2.y = hardMode ? 500 : 175;
+				bossDrone2.table = 1;
+				bossDrone2.column = 2;
+				
+				bossDrone2.data[0] = enemySpawnTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemySpawnTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[2] = hardMode ? 3 : 2;
+				bossDrone2.data[3] = 1000;
+				
+				bossDrone2.data[4] = 1;
+				bossDrone2.data[5] = 11;
+				bossDrone2.data[6] = 0;
+				bossDrone2.data[7] = 0;
+				bossDrone2.data[8] = 0;
+				
+				sprites.addElement(bossDrone2);
+				
+				bossDrone2 = new AIEvent(this);
+				
+				bossDrone2.x = 800;
+				bossDrone2.y = hardMode ? 500 : 175;
+				bossDrone2.table = 1;
+				bossDrone2.column = 1;
+				
+				bossDrone2.data[0] = -enemySpawnTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemyHitTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[2] = hardMode ? 3 : 2;
+				bossDrone2.data[3] = 1000;
+				
+				bossDrone2.data[4] = 1000;
+				bossDrone2.data[5] = 1000;
+				bossDrone2.data[6] = 0;
+				bossDrone2.data[7] = 0;
+				bossDrone2.data[8] = 0;
+				
+				sprites.addElement(bossDrone2);
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				
+				if(hardMode == true)
+				{
+					// These objects go into bullets, not sprites. Only x, y, table and column are
+					// set, and table 2 is used, so enemySpawnTable and enemyHitTable are never
+					// indexed with it.
+					AIEvent bossArmor1 = new AIEvent(this);
+					
+					bossArmor1.x = 255;
+					bossArmor1.y = 130;
+					bossArmor1.table = 2;
+					bossArmor1.column = 3;
+					bullets.addElement(bossArmor1);
+					
+					bossArmor1 = new AIEvent(this);
+					
+					bossArmor1.x = 655;
+					bossArmor1.y = 130;
+					bossArmor1.table = 2;
+					bossArmor1.column = 3;
+					bullets.addElement(bossArmor1);
+				}
+				// Stage 12 is mapped to layout 14.
+				level = 14;
+				break;
+			case 13:
+				AIEvent forestFliger1 = new AIEvent(this);
+				forestFliger1.x = 800;
+				forestFliger1.y = 200;
+				forestFliger1.table = 0;
+				forestFliger1.column = 2;
+				forestFliger1.data[0] = enemySpawnTable[forestFliger1.table][forestFliger1.column];
+				forestFliger1.data[1] = 0;
+				forestFliger1.data[2] = 2;
+				forestFliger1.data[3] = 1000;
+				
+				forestFliger1.data[4] = 1000;
+				forestFliger1.data[5] = 1000;
+				forestFliger1.data[6] = 0;
+				forestFliger1.data[7] = 0;
+				forestFliger1.data[8] = 0;
+				
+				sprites.addElement(forestFliger1);
+				
+				forestFliger1 = new AIEvent(this);
+				forestFliger1.x = 200;
+				forestFliger1.y = 200;
+				forestFliger1.table = 0;
+				forestFliger1.column = 2;
+				forestFliger1.data[0] = -enemySpawnTable[forestFliger1.table][forestFliger1.column];
+				forestFliger1.data[1] = 0;
+				forestFliger1.data[2] = 2;
+				forestFliger1.data[3] = 1000;
+				
+				forestFliger1.data[4] = 1000;
+				forestFliger1.data[5] = 1000;
+				forestFliger1.data[6] = 0;
+				forestFliger1.data[7] = 0;
+				forestFliger1.data[8] = 0;
+				
+				sprites.addElement(forestFliger1);
+				
+				AIEvent forestDrone1 = new AIEvent(this);
+				forestDrone1.x = 800;
+				forestDrone1.y = 500;
+				forestDrone1.table = 0;
+				forestDrone1.column = 2;
+				forestDrone1.data[0] = -enemySpawnTable[forestDrone1.table][forestDrone1.column];
+				forestDrone1.data[1] = 0;
+				forestDrone1.data[2] = 1;
+				forestDrone1.data[3] = 1000;
+				
+				forestDrone1.data[4] = 1000;
+				forestDrone1.data[5] = 1000;
+				forestDrone1.data[6] = 0;
+				forestDrone1.data[7] = 0;
+				forestDrone1.data[8] = 0;
+				
+				sprites.addElement(forestDrone1);
+				
+				forestDrone1 = new AIEvent(this);
+				forestDrone1.x = 200;
+				forestDrone1.y = 500;
+				forestDrone1.table = 0;
+				forestDrone1.column = 2;
+				forestDrone1.data[0] = enemySpawnTable[forestDrone1.table][forestDrone1.column];
+				forestDrone1.data[1] = 0;
+				forestDrone1.data[2] = 1;
+				forestDrone1.data[3] = 1000;
+				
+				forestDrone1.data[4] = 1000;
+				forestDrone1.data[5] = 1000;
+				forestDrone1.data[6] = 0;
+				forestDrone1.data[7] = 0;
+				forestDrone1.data[8] = 0;
+				
+				sprites.addElement(forestDrone1);
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 1200;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 10; i++)
+					{
+						AIEvent enemyGrunt2 = new AIEvent(this);
+						
+						enemyGrunt2.x = 500 + (i < 5 ? -50 : 50);
+						enemyGrunt2.y = 800;
+						
+						enemyGrunt2.table = 0;
+						enemyGrunt2.column = 0;
+						
+						enemyGrunt2.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt2.table][enemyGrunt2.column] : enemySpawnTable[enemyGrunt2.table][enemyGrunt2.column];
+						enemyGrunt2.data[1] = 0;
+						enemyGrunt2.data[2] = 0;
+						enemyGrunt2.data[3] = 1000;
+						
+						enemyGrunt2.data[4] = 1000;
+						enemyGrunt2.data[5] = 1000;
+						enemyGrunt2.data[6] = i < 5 ? 4 - i : i - 5;
+						enemyGrunt2.data[6] *= 4;
+						
+						enemyGrunt2.data[7] = 0;
+						enemyGrunt2.data[8] = 0;
+						
+						sprites.addElement(enemyGrunt2);
+					}
+				}
+				// Stage 13 is mapped to layout 9.
+				level = 9;
+				break;
+			case 14:
+				AIEvent forestDrone2 = new AIEvent(this);
+				
+				forestDrone2.x = 500;
+				forestDrone2.y = 200;
+				
+				forestDrone2.table = 1;
+				// Hard mode picks column 1 instead of column 0 for both the spawn value and the
+				// hit value.
+				forestDrone2.column = hardMode ? 1 : 0;
+				
+				forestDrone2.data[0] = -enemySpawnTable[forestDrone2.table][forestDrone2.column];
+				forestDrone2.data[1] = -enemyHitTable[forestDrone2.table][forestDrone2.column];
+				forestDrone2.data[2] = 3;
+				forestDrone2.data[3] = 1000;
+				
+				forestDrone2.data[4] = 1000;
+				forestDrone2.data[5] = 5;
+				forestDrone2.data[6] = 0;
+				forestDrone2.data[7] = 0;
+				forestDrone2.data[8] = 0;
+				
+				sprites.addElement(forestDrone2);
+				
+				AIEvent bossDrone3 = new AIEvent(this);
+				
+				bossDrone3.x = 300;
+				bossDrone3.y = 500;
+				bossDrone3.table = 0;
+				bossDrone3.column = 2;
+				
+				bossDrone3.data[0] = -enemySpawnTable[bossDrone3.table][bossDrone3.column];
+				bossDrone3.data[1] = 0;
+				bossDrone3.data[2] = hardMode ? 3 : 2;
+				bossDrone3.data[3] = 1000;
+				
+				bossDrone3.data[4] = 1;
+				bossDrone3.data[5] = 11;
+				bossDrone3.data[6] = 0;
+				bossDrone3.data[7] = 0;
+				bossDrone3.data[8] = 0;
+				
+				sprites.addElement(bossDrone3);
+				
+				bossDrone3 = new AIEvent(this);
+				
+				bossDrone3.x = 700;
+				bossDrone3.y = 500;
+				bossDrone3.table = 0;
+				bossDrone3.column = 2;
+				bossDrone3.data[0] = enemySpawnTable[bossDrone3.table][bossDrone3.column];
+				bossDrone3.data[1] = 0;
+				bossDrone3.data[2] = hardMode ? 3 : 2;
+				bossDrone3.data[3] = 1000;
+				
+				bossDrone3.data[4] = 2;
+				bossDrone3.data[5] = 2;
+				bossDrone3.data[6] = 0;
+				bossDrone3.data[7] = 0;
+				bossDrone3.data[8] = 0;
+				
+				sprites.addElement(bossDrone3);
+				
+				spawnX = 440;
+				floorY = 945;
+				// Hard mode lengthens the stage from 800 to 1000. No enemies are added.
+				levelLength = hardMode ? 1000 : 800;
+				// Stage 14 is mapped to layout 5.
+				level = 5;
+				break;
+			case 15:
+				for(int i = 0; i < 5; i++)
+				{
+					AIEvent mobFliger1 = new AIEvent(this);
+					mobFliger1.x = 500;
+					mobFliger1.y = 200;
+					mobFliger1.table = 0;
+					mobFliger1.column = 1;
+					mobFliger1.data[0] = -enemySpawnTable[mobFliger1.table][mobFliger1.column];
+					mobFliger1.data[1] = 0;
+					mobFliger1.data[2] = 1;
+					// Only the last enemy of the five (i = 4) gets data[3] = 1. The rest keep
+					// 1000.
+					mobFliger1.data[3] = i == 4 ? 1 : 1000;
+					
+					mobFliger1.data[4] = 1000;
+					mobFliger1.data[5] = 1000;
+					mobFliger1.data[6] = 4 - i;
+					mobFliger1.data[6] *= 4;
+					
+					mobFliger1.data[7] = 0;
+					mobFliger1.data[8] = 0;
+					
+					sprites.addElement(mobFliger1);
+				}
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				
+				if(hardMode == true)
+				{
+					for(int i = 0; i < 5; i++)
+					{
+						AIEvent mobFliger1 = new AIEvent(this);
+						mobFliger1.x = 500;
+						mobFliger1.y = 200;
+						mobFliger1.table = 0;
+						mobFliger1.column = 1;
+						mobFliger1.data[0] = -enemySpawnTable[mobFliger1.table][mobFliger1.column];
+						mobFliger1.data[1] = 0;
+						mobFliger1.data[2] = 1;
+						mobFliger1.data[3] = 1000;
+						
+						mobFliger1.data[4] = 1000;
+						mobFliger1.data[5] = 1000;
+						mobFliger1.data[6] = 4 - i;
+						mobFliger1.data[6] *= 4;
+						// The hard-mode stack is offset by 20, giving 36, 32, 28, 24, 20, so its
+						// values never match those of the base stack.
+						mobFliger1.data[6] += 20;
+						
+						mobFliger1.data[7] = 0;
+						mobFliger1.data[8] = 0;
+						
+						sprites.addElement(mobFliger1);
+					}
+				}
+				// Stage 15 is mapped to layout 13.
+				level = 13;
+				break;
+			case 16:
+				AIEvent bossDrone1 = new AIEvent(this);
+				
+				bossDrone1.x = 800;
+				bossDrone1.y = 200;
+				bossDrone1.table = 0;
+				bossDrone1.column = hardMode ? 2 : 0;
+				
+				bossDrone1.data[0] = -enemySpawnTable[bossDrone1.table][bossDrone1.column];
+				bossDrone1.data[1] = 0;
+				bossDrone1.data[2] = 2;
+				bossDrone1.data[3] = 1000;
+				
+				bossDrone1.data[4] = 1000;
+				bossDrone1.data[5] = 1000;
+				bossDrone1.data[6] = 0;
+				bossDrone1.data[7] = 0;
+				bossDrone1.data[8] = 0;
+				
+				sprites.addElement(bossDrone1);
+							
+				bossDrone1 = new AIEvent(this);
+				
+				bossDrone1.x = 200;
+				bossDrone1.y = 200;
+				bossDrone1.table = 0;
+				bossDrone1.column = hardMode ? 2 : 0;
+				
+				bossDrone1.data[0] = enemySpawnTable[bossDrone1.table][bossDrone1.column];
+				bossDrone1.data[1] = 0;
+				bossDrone1.data[2] = 2;
+				bossDrone1.data[3] = 1000;
+				
+				bossDrone1.data[4] = 1000;
+				bossDrone1.data[5] = 11;
+				bossDrone1.data[6] = 0;
+				bossDrone1.data[7] = 0;
+				bossDrone1.data[8] = 0;
+				
+				sprites.addElement(bossDrone1);
+				
+				AIEvent bossFliger4 = new AIEvent(this);
+				
+				bossFliger4.x = 300;
+				bossFliger4.y = 800;
+				bossFliger4.table = 1;
+				bossFliger4.column = 0;
+				
+				bossFliger4.data[0] = enemySpawnTable[bossFliger4.table][bossFliger4.column];
+				bossFliger4.data[1] = enemyHitTable[bossFliger4.table][bossFliger4.column];
+				
+				bossFliger4.data[2] = 1;
+				bossFliger4.data[3] = 1000;
+				
+				bossFliger4.data[4] = 1000;
+				bossFliger4.data[5] = 1000;
+				bossFliger4.data[6] = 0;
+				bossFliger4.data[7] = 0;
+				bossFliger4.data[8] = 0;
+				
+				sprites.addElement(bossFliger4);
+				
+				bossFliger4 = new AIEvent(this);
+				
+				bossFliger4.x = 700;
+				bossFliger4.y = 800;
+				bossFliger4.table = 1;
+				bossFliger4.column = 0;
+				
+				bossFliger4.data[0] = -enemySpawnTable[bossFliger4.table][bossFliger4.column];
+				bossFliger4.data[1] = enemyHitTable[bossFliger4.table][bossFliger4.column];
+				
+				bossFliger4.data[2] = 1;
+				bossFliger4.data[3] = 1000;
+				
+				bossFliger4.data[4] = 1000;
+				bossFliger4.data[5] = 1000;
+				bossFliger4.data[6] = 0;
+				bossFliger4.data[7] = 0;
+				bossFliger4.data[8] = 0;
+				
+				sprites.addElement(bossFliger4);
+				
+				spawnX = 500;
+				floorY = 360;
+				// This is the longest stage in the method, at 1700.
+				levelLength = 1700;
+				// Stage 16 is mapped to layout 8.
+				level = 8;
+				break;
+			case 17:
+				for(int i = 0; i < 5; i++)
+				{
+					AIEvent enemyArmor2 = new AIEvent(this);
+					
+					enemyArmor2.x = 800;
+					enemyArmor2.y = 300;
+					enemyArmor2.table = 1;
+					enemyArmor2.column = hardMode ? 1 : 0;
+					enemyArmor2.data[0] = -enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = -enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[2] = 2;
+					enemyArmor2.data[3] = 1000;
+					
+					// Only the first enemy of the stack (i = 0) gets data[4] = 9.
+					enemyArmor2.data[4] = i == 0 ? 9 : 1000;
+					enemyArmor2.data[5] = 1000;
+					enemyArmor2.data[6] = 4 - i;
+					// Here the stagger step is 8, not 4, so the values are 32, 24, 16, 8, 0.
+					enemyArmor2.data[6] *= 8;
+					
+					enemyArmor2.data[7] = 0;
+					enemyArmor2.data[8] = 0;
+					
+					sprites.addElement(enemyArmor2);
+				}
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				// Stages 17, 19 and 22 all fall back to layout 0, the same as stages 0 to 2.
+				level = 0;
+				break;
+			case 18:
+				AIEvent bossFliger5 = new AIEvent(this);
+				
+				bossFliger5.x = 800;
+				bossFliger5.y = 200;
+				bossFliger5.table = 0;
+				bossFliger5.column = 2;
+				
+				bossFliger5.data[0] = -enemySpawnTable[bossFliger5.table][bossFliger5.column];
+				bossFliger5.data[1] = 0;
+				bossFliger5.data[2] = 3;
+				bossFliger5.data[3] = 1000;
+				
+				bossFliger5.data[4] = 1000;
+				bossFliger5.data[5] = 4;
+				bossFliger5.data[6] = 0;
+				bossFliger5.data[7] = 0;
+				bossFliger5.data[8] = 0;
+				
+				sprites.addElement(bossFliger5);
+				
+				bossFliger5 = new AIEvent(this);
+				
+				bossFliger5.x = 200;
+				bossFliger5.y = 200;
+				bossFliger5.table = 0;
+				bossFliger5.column = 2;
+				
+				bossFliger5.data[0] = enemySpawnTable[bossFliger5.table][bossFliger5.column];
+				bossFliger5.data[1] = 0;
+				bossFliger5.data[2] = 3;
+				bossFliger5.data[3] = 1000;
+				
+				bossFliger5.data[4] = 1000;
+				bossFliger5.data[5] = 4;
+				bossFliger5.data[6] = 0;
+				bossFliger5.data[7] = 0;
+				bossFliger5.data[8] = 0;
+				
+				sprites.addElement(bossFliger5);
+				
+				bossFliger5 = new AIEvent(this);
+				
+				bossFliger5.x = 500;
+				bossFliger5.y = 200;
+				bossFliger5.table = 0;
+				bossFliger5.column = 2;
+				
+				bossFliger5.data[0] = enemySpawnTable[bossFliger5.table][bossFliger5.column];
+				bossFliger5.data[1] = 0;
+				bossFliger5.data[2] = 3;
+				bossFliger5.data[3] = 1000;
+				
+				bossFliger5.data[4] = 1000;
+				bossFliger5.data[5] = 4;
+				bossFliger5.data[6] = 0;
+				bossFliger5.data[7] = 0;
+				bossFliger5.data[8] = 0;
+				
+				sprites.addElement(bossFliger5);
+				
+				for(int i = 0; i < 10; i++)
+				{
+					AIEvent enemyArmor2 = new AIEvent(this);
+					
+					enemyArmor2.x = 500 + (i < 5 ? -250 : 250);
+					enemyArmor2.y = 800;
+					enemyArmor2.table = 1;
+					enemyArmor2.column = 0;
+					enemyArmor2.data[0] = i < 5 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = -enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[2] = 0;
+					enemyArmor2.data[3] = 1000;
+					
+					enemyArmor2.data[4] = 1000;
+					enemyArmor2.data[5] = 1000;
+					enemyArmor2.data[6] = i < 5 ? 4 - i : i - 5;
+					enemyArmor2.data[6] *= 4;
+					
+					enemyArmor2.data[7] = 0;
+					enemyArmor2.data[8] = 0;
+					
+					sprites.addElement(enemyArmor2);
+				}
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				// Stage 18 is mapped to layout 15.
+				level = 15;
+				break;
+			case 19:
+				AIEvent bossFliger6 = new AIEvent(this);
+				
+				bossFliger6.x = 500;
+				bossFliger6.y = 500;
+				bossFliger6.table = 0;
+				bossFliger6.column = 2;
+				
+				bossFliger6.data[0] = -enemySpawnTable[bossFliger6.table][bossFliger6.column];
+				bossFliger6.data[1] = 0;
+				bossFliger6.data[2] = 3;
+				bossFliger6.data[3] = 1000;
+				
+				bossFliger6.data[4] = 1000;
+				bossFliger6.data[5] = 1000;
+				bossFliger6.data[6] = 0;
+				bossFliger6.data[7] = 0;
+				bossFliger6.data[8] = 0;
+				
+				sprites.addElement(bossFliger6);
+				
+				for(int i = 0; i < 10; i++)
+				{
+					AIEvent enemyArmor2 = new AIEvent(this);
+					
+					enemyArmor2.x = 500 + (i < 5 ? -250 : 250);
+					enemyArmor2.y = 200;
+					enemyArmor2.table = 1;
+					enemyArmor2.column = 0;
+					enemyArmor2.data[0] = i < 5 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+					// The upper group negates data[1], while the lower group below keeps it
+					// positive, even though both use the same table entry.
+					enemyArmor2.data[1] = -enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[2] = 0;
+					enemyArmor2.data[3] = 1000;
+					
+					enemyArmor2.data[4] = 1000;
+					enemyArmor2.data[5] = 1000;
+					enemyArmor2.data[6] = i < 5 ? 4 - i : i - 5;
+					enemyArmor2.data[6] *= 4;
+					
+					enemyArmor2.data[7] = 0;
+					enemyArmor2.data[8] = 0;
+					
+					sprites.addElement(enemyArmor2);
+				}
+				
+				for(int i = 0; i < 10; i++)
+				{
+					AIEvent enemyArmor2 = new AIEvent(this);
+					
+					enemyArmor2.x = 500 + (i < 5 ? -250 : 250);
+					enemyArmor2.y = 800;
+					enemyArmor2.table = 1;
+					enemyArmor2.column = 0;
+					enemyArmor2.data[0] = i < 5 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[2] = 0;
+					enemyArmor2.data[3] = 1000;
+					
+					enemyArmor2.data[4] = 1000;
+					enemyArmor2.data[5] = 1000;
+					enemyArmor2.data[6] = i < 5 ? 4 - i : i - 5;
+					enemyArmor2.data[6] *= 4;
+					
+					enemyArmor2.data[7] = 0;
+					enemyArmor2.data[8] = 0;
+					
+					sprites.addElement(enemyArmor2);
+				}
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				level = 0;
+				break;
+			case 20:
+				// Three enemies at x = 200, 500 and 800 each read their own column, 0 to 2. The
+				// first two are negated and the third keeps the positive value.
+				for(int i = 0; i < 3; i++)
+				{
+					AIEvent enemyGrunt1 = new AIEvent(this);
+					
+					enemyGrunt1.x = 200 + 300 * i;
+					enemyGrunt1.y = 200;
+					enemyGrunt1.table = 0;
+					enemyGrunt1.column = i;
+					enemyGrunt1.data[0] = i < 2 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[1] = 0;
+					enemyGrunt1.data[2] = 3;
+					enemyGrunt1.data[3] = 1000;
+					
+					enemyGrunt1.data[4] = 1000;
+					enemyGrunt1.data[5] = 1000;
+					enemyGrunt1.data[6] = 0;
+					enemyGrunt1.data[7] = 0;
+					enemyGrunt1.data[8] = 0;
+					
+					sprites.addElement(enemyGrunt1);
+				}
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				// Stage 20 is mapped to layout 16.
+				level = 16;
+				break;
+			case 21:
+				for(int i = 0; i < 3; i++)
+				{
+					AIEvent enemyArmor2 = new AIEvent(this);
+					
+					enemyArmor2.x = 200 + 300 * i;
+					enemyArmor2.y = 200;
+					enemyArmor2.table = 1;
+					enemyArmor2.column = i;
+					enemyArmor2.data[0] = i < 2 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[2] = 3;
+					enemyArmor2.data[3] = 1000;
+					
+					enemyArmor2.data[4] = 1000;
+					enemyArmor2.data[5] = 1000;
+					enemyArmor2.data[6] = 0;
+					enemyArmor2.data[7] = 0;
+					enemyArmor2.data[8] = 0;
+					
+					sprites.addElement(enemyArmor2);
+				}
+				
+				spawnX = 500;
+				floorY = 945;
+				levelLength = 800;
+				// Stage 21 is mapped to layout 17.
+				level = 17;
+				break;
+			case 22:
+				for(int i = 0; i < 3; i++)
+				{
+					AIEvent enemyArmor2 = new AIEvent(this);
+					
+					enemyArmor2.x = 200 + 300 * i;
+					enemyArmor2.y = 500;
+					enemyArmor2.table = 1;
+					enemyArmor2.column = i;
+					enemyArmor2.data[0] = i < 2 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[2] = 3;
+					enemyArmor2.data[3] = 1000;
+					
+					enemyArmor2.data[4] = 1000;
+					enemyArmor2.data[5] = 1000;
+					enemyArmor2.data[6] = 0;
+					enemyArmor2.data[7] = 0;
+					enemyArmor2.data[8] = 0;
+					
+					sprites.addElement(enemyArmor2);
+				}
+				
+				for(int i = 0; i < 3; i++)
+				{
+					AIEvent enemyGrunt1 = new AIEvent(this);
+					
+					enemyGrunt1.x = 200 + 300 * i;
+					enemyGrunt1.y = 200;
+					enemyGrunt1.table = 0;
+					enemyGrunt1.column = i;
+					enemyGrunt1.data[0] = i < 2 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[1] = 0;
+					enemyGrunt1.data[2] = 3;
+					enemyGrunt1.data[3] = 1000;
+					
+					enemyGrunt1.data[4] = 1000;
+					enemyGrunt1.data[5] = 1000;
+					enemyGrunt1.data[6] = 0;
+					enemyGrunt1.data[7] = 0;
+					enemyGrunt1.data[8] = 0;
+					
+					sprites.addElement(enemyGrunt1);
+				}
+				
+				for(int i = 0; i < 10; i++)
+				{
+					AIEvent enemyArmor2 = new AIEvent(this);
+					
+					enemyArmor2.x = 500 + (i < 5 ? -300 : 300);
+					enemyArmor2.y = 300;
+					enemyArmor2.table = 1;
+					enemyArmor2.column = 0;
+					enemyArmor2.data[0] = i < 5 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = -enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[2] = 0;
+					enemyArmor2.data[3] = 1000;
+					
+					enemyArmor2.data[4] = 1000;
+					enemyArmor2.data[5] = 1000;
+					enemyArmor2.data[6] = i < 5 ? 4 - i : i - 5;
+					enemyArmor2.data[6] *= 4;
+					
+					enemyArmor2.data[7] = 0;
+					enemyArmor2.data[8] = 0;
+					
+					sprites.addElement(enemyArmor2);
+				}
+				
+				for(int i = 0; i < 10; i++)
+				{
+					AIEvent enemyGrunt1 = new AIEvent(this);
+					
+					enemyGrunt1.x = 500 + (i < 5 ? -300 : 300);
+					enemyGrunt1.y = 800;
+					enemyGrunt1.table = 0;
+					enemyGrunt1.column = 0;
+					enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[1] = 0;
+					enemyGrunt1.data[2] = 0;
+					enemyGrunt1.data[3] = 1000;
+					
+					enemyGrunt1.data[4] = 1000;
+					enemyGrunt1.data[5] = 1000;
+					enemyGrunt1.data[6] = i < 5 ? 4 - i : i - 5;
+					enemyGrunt1.data[6] *= 4;
+					
+					enemyGrunt1.data[7] = 0;
+					enemyGrunt1.data[8] = 0;
+					
+					sprites.addElement(enemyGrunt1);
+				}
+				
+				spawnX = 500;
+				floorY = 945;
+				// This stage places 26 enemies in total and has a length of 1600.
+				levelLength = 1600;
+				level = 0;
+				break;
+			// For any level with no case (negative or above 22), no enemies are added. spawnX,
+			// floorY and levelLength keep their previous values, and level passes through
+			// unchanged.
+			default:
+				break;
+		}
+		
+		// With recursive set to true, only the sprites and stage values are set up, and loadLevel
+		// is not called. The level passed on is the remapped one, while world still comes from the
+		// original level.
+		if(recursive == false)
+		{
+			loadLevel(world, level);
+		}
+	}
+
+    /**
+     * Compares only the first currentWord.length entries, so each row passed in must be at least
+     * that long.
+     */
+    private boolean isAllZero(int[] word) {
+        for (int i = 0; i < currentWord.length; i++) {
+            if (word[i] != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean insertScore() //Places the current word and scores into the high-score tables
+    {
+        boolean inserted = false;
+        boolean foundZeroLeader = false;
+        boolean foundZeroSlave = false;
+        // The word is normalised before the empty check and before it is copied into a table.
+        trimLeadingZeros();
+        if (isAllZero(currentWord)) {
+            return false;
+        }
+
+        // In normal mode only entries 0..4 are used, ranked by damageValues.
+        if (!altMode) {
+
+            for (int i = 0; i < 5; i++) {//Check if a zero entry is available
+                if (isAllZero(waveTable[i])) {
+                    for (int j = 0; j < currentWord.length; j++) {
+                        waveTable[i][j] = currentWord[j];
+                    }
+                    damageValues[i] = currentScore;
+                    costValues[i] = levelLength;
+                    inserted = true;
+                    currentSlot = i;
+                    break;
+                }
+            }
+            // With no empty slot, the lowest score is replaced only if the new score is strictly
+            // higher, so a tie does not enter and currentSlot becomes -1.
+            if (!inserted) //No?
+            {
+                int tempMin = damageValues[0];
+                int index = 0;
+                for (int i = 0; i < 5; i++) {
+                    if (damageValues[i] < tempMin) {
+                        tempMin = damageValues[i];
+                        index = i;
+                    }
+                }
+                if (currentScore > tempMin) {
+                    for (int i = 0; i < currentWord.length; i++) {
+                        waveTable[index][i] = currentWord[i];
+                    }
+                    damageValues[index] = currentScore;
+                    costValues[index] = levelLength;
+                    currentSlot = index;
+                    inserted = true;
+                } else {
+                    currentSlot = -1;
+                }
+            }
+        } else {
+            for (int i = 0; i < 5; i++) {//Check if a zero entry is available
+                if (isAllZero(waveTable[i + 5]) && foundZeroLeader == false) {
+                    for (int j = 0; j < currentWord.length; j++) {
+                        waveTable[i + 5][j] = currentWord[j];
+                    }
+                    damageValues[i + 5] = currentScore;
+                    costValues[i + 5] = levelLength;
+                    foundZeroLeader = true;
+                    currentSlot = i + 5;
+                }
+                if (isAllZero(waveTable[i + 10]) && foundZeroSlave == false) {
+                    for (int j = 0; j < currentWord.length; j++) {
+                        waveTable[i + 10][j] = currentWord[j];
+                    }
+                    damageValues[i + 10] = currentScore;
+                    costValues[i + 10] = levelLength;
+                    foundZeroSlave = true;
+                    currentSlotAlt = i + 10;
+                }
+            }
+
+            int tempMinLeader = damageValues[10];
+            int tempMinSlave = costValues[5];
+            int indexLeader = 10;
+            int indexSlave = 5;
+            for (int i = 0; i < 5; i++) {//Otherwise replace the lowest entry of each alternate table
+                if (damageValues[i + 10] < tempMinLeader) {
+                    tempMinLeader = damageValues[i + 10];
+                    indexLeader = i + 10;
+                }
+                if (costValues[i + 5] < tempMinSlave) {
+                    tempMinSlave = costValues[i + 5];
+                    indexSlave = i + 5;
+                }
+                // This check runs on every pass against the minimum found so far, and it applies
+                // only when no empty slot was filled in 10..14.
+                if (foundZeroSlave == false) {
+                    if (currentScore > tempMinLeader) {
+                        for (int j = 0; j < currentWord.length; j++) {
+                            waveTable[indexLeader][j] = currentWord[j];
+                        }
+
+                        damageValues[indexLeader] = currentScore;
+                        costValues[indexLeader] = levelLength;
+
+                        inserted = true;
+                        currentSlotAlt = indexLeader;
+                    } else {
+                        currentSlotAlt = -1;
+                    }
+                } else {
+                    inserted = true;
+                }
+
+                // This check likewise applies only when no empty slot was filled in 5..9.
+                if (foundZeroLeader == false) {
+                    if (levelLength > tempMinSlave) {
+                        for (int j = 0; j < currentWord.length; j++) {
+                            waveTable[indexSlave][j] = currentWord[j];
+                        }
+                        damageValues[indexSlave] = currentScore;
+                        costValues[indexSlave] = levelLength;
+                        inserted = true;
+                        currentSlot = indexSlave;
+                    } else {
+                        currentSlot = -1;
+                    }
+                } else {
+                    inserted = true;
+                }
+            }
+        }
+        // The tables are sorted and persisted only when something was placed.
+        if (inserted) {
+            sortScores();
+            saveRecords();
+        }
+        return inserted;
+    }
+
+    private void sortScores() //sorts the high-score tables, keeping the current slots on their entries
+    {
+        // An exchange sort that leaves each five-entry table in ascending order by index: 0..4 and
+        // 10..14 by damageValues, and 5..9 by costValues.
+        for (int i = 4; i > 0; i--) {
+            for (int j = 0; j < i; j++) {
+                if (damageValues[j] > damageValues[i]) {
+                    if (!altMode) {
+                        // When an entry moves, the matching slot index follows it so that the
+                        // current entry can still be found after sorting.
+                        if (i == currentSlot) {
+                            currentSlot = j;
+                        } else if (j == currentSlot) {
+                            currentSlot = i;
+                        }
+                    }
+                    swapEntries(j, i);
+                }
+
+                if (damageValues[10 + j] > damageValues[10 + i]) {
+                    if (altMode) {
+                        if (10 + i == currentSlotAlt) {
+                            currentSlotAlt = 10 + j;
+                        } else if (10 + j == currentSlotAlt) {
+                            currentSlotAlt = 10 + i;
+                        }
+                    }
+                    swapEntries(10 + j, 10 + i);
+                }
+                if (costValues[5 + j] > costValues[5 + i]) {
+                    if (altMode) {
+                        if (5 + i == currentSlot) {
+                            currentSlot = 5 + j;
+                        } else if (5 + j == currentSlot) {
+                            currentSlot = 5 + i;
+                        }
+                    }
+                    swapEntries(5 + j, 5 + i);
+                }
+            }
+        }
+    }
+
+    //<editor-fold defaultstate="collapsed" desc=" Checks if the current score would enter the records ">
+
+    private boolean hasQualifyingScore() {
+        if (!altMode) {
+            for (int i = 0; i < 5; i++) {
+                if (isAllZero(waveTable[i])) {
+                    return true;
+                }
+            }
+            for (int i = 0; i < 5; i++) {
+                if (damageValues[i] < currentScore) {
+                    return true;
+                }
+            }
+
+        } else {
+            for (int i = 5; i < 15; i++) {
+                if (isAllZero(waveTable[i])) {
+                    return true;
+                }
+            }
+            for (int i = 0; i < 5; i++) {
+                if (costValues[i + 5] < levelLength) {
+                    return true;
+                }
+                if (damageValues[i + 10] < currentScore) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+    //</editor-fold>
+
+    private void swapEntries(int i, int j) //Swaps two high-score entries across the tables
+    {
+        // Swaps the row references, not their contents, so any outside reference to a row stays
+        // attached to its entry.
+        int[] tempAr = waveTable[j];
+        waveTable[j] = waveTable[i];
+        waveTable[i] = tempAr;
+
+        int tempInt = damageValues[j];
+        damageValues[j] = damageValues[i];
+        damageValues[i] = tempInt;
+
+        tempInt = costValues[j];
+        costValues[j] = costValues[i];
+        costValues[i] = tempInt;
+    }
+
+    //<editor-fold defaultstate="collapsed" desc=" [Option] Sound&Music">
+
+    public final void startPlayer(int code) {
+        // Playback is skipped when active is off; active is also saved with the records.
+        if (active) {
+            try {
+                audioPlayers[code].start();
+            } catch (Exception e) {
+                System.out.println("MIDI: " + e);
+            }
+        }
+    }
+
+    /**
+     * Players that were never loaded are skipped, and a failure to stop one player does not stop
+     * the others.
+     */
+    private void stopAllPlayers() {
+        for (int i = 0; i < audioPlayers.length; i++) {
+            if (audioPlayers[i] != null) {
+                try {
+                    audioPlayers[i].stop();
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    private void loadMidi(byte[] buf, int id) {
+        try {
+            // Each player is realized and prefetched at load time so that a later start() has less
+            // to do.
+            audioPlayers[id] = Manager.createPlayer(new ByteArrayInputStream(buf, 0, buf.length), "audio/midi");
+            audioPlayers[id].realize();
+            audioPlayers[id].prefetch();
+            // A loop count of 1 plays each tune once.
+            audioPlayers[id].setLoopCount(1);
+
+            volumeControls[id] = (VolumeControl) ((Controllable) audioPlayers[id]).getControl("javax.microedition.media.control.VolumeControl");
+            // The current volume is applied at load time; if the player has no volume control, the
+            // resulting exception is caught and logged.
+            volumeControls[id].setLevel(volume);
+        } catch (Exception e) {
+            System.out.println("Load MIDI: " + e);
+        }
+    }
+    //</editor-fold>
+
+    //<editor-fold defaultstate="collapsed" desc=" Records Converters ">
+
+    private byte[] serializeRecords() {
+        // The layout below must stay in step with deserializeRecords field by field, since the
+        // stream carries no tags or version.
+        byte[] ret = null;
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            DataOutputStream dout = new DataOutputStream(out);
+            dout.writeInt(difficulty);
+            dout.writeInt(extendedMenuSize);
+            dout.writeBoolean(active);
+            dout.writeBoolean(hardMode);
+            for (int i = 0; i < 15; i++) {
+                for (int j = 0; j < currentWord.length; j++) {
+                    dout.writeInt(waveTable[i][j]);
+                }
+                // The label is written currentWord.length times for each entry, and the reader
+                // reads it back the same number of times, keeping the last copy.
+                for (int j = 0; j < currentWord.length; j++) {
+                    dout.writeUTF(labels[i]);
+                }
+                dout.writeInt(damageValues[i]);
+                dout.writeInt(costValues[i]);
+                dout.writeInt(bonus[i]);
+            }
+            ret = out.toByteArray();
+        } catch (Exception e) {
+            System.out.println("recordsAll2Bytes: " + e);
+        }
+        return ret;
+    }
+
+    /**
+     * A short or missing buffer stops reading at the failure point. Fields read before that point
+     * keep their new values, and the rest keep their old ones.
+     */
+    private void deserializeRecords(byte[] buf) {
+        try {
+            ByteArrayInputStream in = new ByteArrayInputStream(buf);
+            DataInputStream din = new DataInputStream(in);
+            difficulty = din.readInt();
+            extendedMenuSize = din.readInt();
+            active = din.readBoolean();
+            hardMode = din.readBoolean();
+
+            for (int i = 0; i < 15; i++) {
+                for (int j = 0; j < currentWord.length; j++) {
+                    waveTable[i][j] = din.readInt();
+                }
+                for (int j = 0; j < currentWord.length; j++) {
+                    labels[i] = din.readUTF();
+                }
+                damageValues[i] = din.readInt();
+                costValues[i] = din.readInt();
+                bonus[i] = din.readInt();
+            }
+        } catch (Exception e) {
+            System.out.println("recordsBytes2All: " + e);
+        }
+    }
+
+    private void loadRecords() {
+        byte[] buf = null;
+        try {
+            int id;
+            // Only the first record in the enumeration is used; the whole table set lives in that
+            // single record.
+            RecordEnumeration en = recordStore.enumerateRecords(null, null, false);
+            id = en.nextRecordId();
+            buf = recordStore.getRecord(id);
+            en.destroy();
+        } catch (Exception e) {
+            System.out.println("recordsGetAll: " + e);
+        }
+        // If no record could be read, buf is null and the read below fails and is logged.
+        deserializeRecords(buf);
+    }
+
+    /**
+     * This overwrites the first existing record and never adds one, so a record must already exist
+     * for the save to take effect.
+     */
+    private void saveRecords() {
+        byte[] ret = serializeRecords();
+        try {
+            int id;
+            RecordEnumeration en = recordStore.enumerateRecords(null, null, false);
+            id = en.nextRecordId();
+            en.destroy();
+            recordStore.setRecord(id, ret, 0, ret.length);
+        } catch (Exception e) {
+            System.out.println("recordsSetAll: " + e);
+        }
+    }
+    //</editor-fold>
+
+    public final void flushScreen() {
+        // Draws the current state into the off-screen buffer, then shows it.
+        paintState(graphics);
+        flushGraphics();
+    }
+
+    //<editor-fold defaultstate="collapsed" desc=" [Online] ">
+
+    private static void appendHexByte(byte v, StringBuffer sb) {
+        // Masks the byte to 0..255 so that negative bytes print as two hex digits and not as a
+        // sign-extended int.
+        int _v = (0x000000FF & (int) v);
+        // Pads to a fixed two digits, so 0x0A becomes "0a".
+        if (_v < 0x10) {
+            sb.append('0');
+        }
+        sb.append(Integer.toHexString(_v));
+    }
+
+    // CRC-16 (reflected polynomial 0xA001) over b[start] up to, not including, b[end]
+    private static int crc16(byte b[], int start, int end) {
+        int crc = 0xFFFF, i, carry;
+        for (int offs = start; offs < end; offs++) {
+            crc ^= b[offs] & 0xFF;
+            for (i = 1; i <= 8; i++) {
+                carry = crc & 1;
+                crc >>= 1;
+                if (carry != 0) {
+                    crc ^= 0xA001;
+                }
+            }
+        }
+        return crc;
+    }
+
+    // Appends the hex-encoded word, then a scrambled 20-byte block carrying both values and a checksum
+    private void compileMessage(StringBuffer sb, String cmd, int cramb, int freud) {
+        // Appends the word as hex, then a 6-byte header and a 20-byte scrambled block, all
+        // hex-encoded, so every byte adds two characters.
+        byte[] cmdbuf;
+        try {
+            cmdbuf = cmd.getBytes("UTF-8");
+            int cmdlen = cmdbuf.length;
+            // The length byte counts b1, b2, the word bytes, the 6 header bytes and the 20-byte
+            // block, so a 3-byte word gives 3 + 28 = 31. It is cast to a byte, so a word longer
+            // than 227 bytes wraps.
+            byte b1 = (byte) (cmdlen + 20 + 8);
+            byte b2 = (byte) (cmdlen);
+            appendHexByte(b1, sb);
+            appendHexByte(b2, sb);
+            for (int i = 0; i < cmdlen; i++) {
+                appendHexByte(cmdbuf[i], sb);
+            }
+        } catch (Exception e) {
+            System.out.println("Exception in compileMessage" + e);
+        }
+
+        // Every byte not overwritten below keeps its random filler value.
+        byte[] message = new byte[20];
+        for (int i = 0; i < 20; i++) {
+            message[i] = (byte) randomInt(256);
+        }
+        final byte seed = (byte) randomInt(256);
+        final byte shift_s = (byte) randomInt(256);
+        final byte shift_p2 = (byte) randomInt(256);
+        final byte shift_p1 = (byte) randomInt(256);
+        // The value block takes pos_s through pos_s + 7, so pos_s in 0..12 keeps it inside the 20
+        // bytes.
+        final byte pos_s = (byte) randomInt(13);
+        byte pos_p;
+        pos_p = (byte) randomInt(10);
+        // This shift keeps the two checksum bytes apart from the value block. If pos_p is at most
+        // pos_s - 2, both bytes sit before the block. Otherwise pos_p moves to pos_s + 8 or
+        // beyond, at most 18, so pos_p + 1 is still at most 19. For example, pos_s = 5 and pos_p =
+        // 4 become pos_p = 13, with the values in 5..12 and the checksum in 13..14.
+        if (pos_p >= pos_s - 1) {
+            pos_p += 9;
+        }
+        byte pos_s_enc = (byte) (pos_s & 0xFF);
+        byte pos_p_enc = (byte) (pos_p & 0xFF);
+
+        // Positions are sent XORed with their own random shift bytes, so the receiver XORs them
+        // again to recover them.
+        pos_s_enc ^= shift_s;
+        pos_p_enc ^= shift_p1;
+
+        appendHexByte((byte) pos_s_enc, sb);
+        appendHexByte(shift_s, sb);
+        appendHexByte((byte) pos_p_enc, sb);
+        appendHexByte(shift_p1, sb);
+        appendHexByte(shift_p2, sb);
+        // The seed is sent minus shift_p2, so the receiver adds the preceding byte back, modulo
+        // 256.
+        appendHexByte((byte) (seed - shift_p2), sb);
+
+        // The four bytes of cramb go to the offsets 0, 7, 3 and 2, low byte first, each XORed with
+        // the seed. The offsets must stay distinct from those used for freud.
+        message[pos_s + 0] = (byte) (((int) cramb & 0xFF) ^ (int) (seed & 0xFF));
+        message[pos_s + 7] = (byte) ((((int) cramb & 0xFF00) >> 8) ^ (int) (seed & 0xFF));
+        message[pos_s + 3] = (byte) ((((int) cramb & 0xFF0000) >> 16) ^ (int) (seed & 0xFF));
+        message[pos_s + 2] = (byte) ((((int) cramb & 0xFF000000) >> 24) ^ (int) (seed & 0xFF));
+
+        message[pos_s + 1] = (byte) (((int) freud & 0xFF) ^ (int) (seed & 0xFF));
+        message[pos_s + 6] = (byte) ((((int) freud & 0xFF00) >> 8) ^ (int) (seed & 0xFF));
+        message[pos_s + 4] = (byte) ((((int) freud & 0xFF0000) >> 16) ^ (int) (seed & 0xFF));
+        message[pos_s + 5] = (byte) ((((int) freud & 0xFF000000) >> 24) ^ (int) (seed & 0xFF));
+
+        // The checksum bytes are zeroed before the CRC is taken, so the receiver must zero them in
+        // the same way before checking.
+        message[pos_p + 0] = 0;
+        message[pos_p + 1] = 0;
+        final int crc = crc16(message, 0, message.length);
+
+        // The checksum is stored low byte first, each byte XORed with the same seed.
+        message[pos_p + 0] = (byte) (((int) crc & 0xFF) ^ (int) (seed & 0xFF));
+        message[pos_p + 1] = (byte) ((((int) crc & 0xFF00) >> 8) ^ (int) (seed & 0xFF));
+        for (int i = 0; i < 20; i++) {
+            appendHexByte(message[i], sb);
+        }
+    }
+
+    private boolean sendScores(int level, int freud, int sliceRecord, int cramb) {
+
+        final String salutem = "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890";
+        String septima = "";
+        for (int i = 0; i < currentWord.length; i++) {
+            int octo = waveTable[level][i];
+            // A zero letter maps to the first character of labels2[9]. Any other value indexes
+            // salutem, so it must be below that string's length.
+            septima += (octo == 0) ? labels2[9].charAt(0) : salutem.charAt(octo);
+        }
+        final StringBuffer sb = new StringBuffer();
+        sb.append("http://www.highscores.example/parser.php?MODE=");
+        int mode = 0;
+        sb.append(mode);
+        sb.append("&CODE=");
+        compileMessage(sb, septima, cramb, freud);
+
+        HttpConnection hpc;
+        try {
+            String seventh_l = septima.trim();
+            hpc = (HttpConnection) Connector.open(sb.toString());
+            int ResponseCode = hpc.getResponseCode();
+            if (ResponseCode == HttpConnection.HTTP_OK) {
+                InputConnection icn = hpc;
+                //Create a DataInputStream for reading the contents of the server response data
+                DataInputStream str = icn.openDataInputStream();
+
+                // sliceRecord picks a group of five: 0 fills groupRanks[0] and names 0..4, and 5
+                // fills groupRanks[1] and names 5..9.
+                groupRanks[sliceRecord / 5] = str.readInt();
+
+                // A rank of zero or less ends the read, leaving the earlier entries of this group
+                // unchanged.
+                if (groupRanks[sliceRecord / 5] <= 0) {
+                    System.out.println("Bad response: " + ResponseCode);
+                    return false;
+                }
+                for (int i = 0; i < 5; i++) {
+                    names[i + sliceRecord] = str.readUTF();
+
+                    playerScores[i + sliceRecord] = str.readInt();
+                    // When the player's own name and score appear at place i in the returned list,
+                    // the rank is lowered by i.
+                    if (seventh_l.equals(names[i + sliceRecord]) && playerScores[i + sliceRecord] == freud) {
+                        groupRanks[sliceRecord / 5] -= i;
+                    }
+                }
+            } else {
+                System.out.println("Bad response code: " + ResponseCode);
+            }
+            //Close the incoming connection
+            hpc.close();
+        } catch (Exception c) {
+            System.out.println("SendRecs: " + c);
+            return false;
+        }
+
+        // A non-OK response code still returns true; only exceptions and a non-positive rank give
+        // false.
+        return true;
+    }
+
+    private void trimLeadingZeros() {
+        int iUnshift = 0;
+        // Finds the first non-zero letter. If the word is all zero, or already starts with a
+        // non-zero letter, iUnshift stays 0 and the word is left as it is.
+        for (int i = 0; i < currentWord.length; i++) {
+            if (currentWord[i] != 0) {
+                iUnshift = i;
+                break;
+            }
+        }
+        if (iUnshift <= 0) {
+            return;
+        } else {
+            for (int i = 0; i < currentWord.length; i++) {
+                try {
+                    // Shifts the word left; reads past the end are caught and fill with zero, so
+                    // {0,0,3,4,0,0} becomes {3,4,0,0,0,0}.
+                    currentWord[i] = currentWord[i + iUnshift];
+                } catch (Exception e) {
+                    currentWord[i] = 0;
+                }
+            }
+        }
+    }
+    //</editor-fold>
 }
