@@ -26,6 +26,7 @@ public final class GameStats {
     private static Graphics graphics;
     private static int areaX, areaY, areaWidth, areaHeight;
     private static int offset = 0;
+    private static boolean inArea = false;
 
     public static void loadFont(byte[] table, Image sheet, int n) {
         try {
@@ -118,7 +119,16 @@ public final class GameStats {
         for (int i = 0; i < s.length(); i++) {
             int g = glyph(s.charAt(i));
             if (g >= 0) {
-                graphics.drawRegion(sheet, glyphX[font][g], 0, glyphWidths[font][g], heights[font], 0, x, y, Graphics.TOP | Graphics.LEFT);
+                // Each glyph sets the clip to its own cell, cut to the box inside a text block.
+                int left = x, top = y, right = x + glyphWidths[font][g], bottom = y + heights[font];
+                if (inArea) {
+                    left = Math.max(left, areaX);
+                    top = Math.max(top, areaY);
+                    right = Math.min(right, areaX + areaWidth);
+                    bottom = Math.min(bottom, areaY + areaHeight);
+                }
+                graphics.setClip(left, top, Math.max(0, right - left), Math.max(0, bottom - top));
+                graphics.drawImage(sheet, x - glyphX[font][g], y, Graphics.TOP | Graphics.LEFT);
             }
             x += charWidth(s.charAt(i));
         }
@@ -182,7 +192,6 @@ public final class GameStats {
     public static void drawTextBlock(String text, int y, int anchor, boolean wrap) {
         String[] all = new String[lines(text, wrap, null)];
         lines(text, wrap, all);
-        graphics.setClip(areaX, areaY, areaWidth, areaHeight);
         int x = areaX;
         if ((anchor & Graphics.HCENTER) != 0) {
             x += areaWidth / 2;
@@ -190,9 +199,11 @@ public final class GameStats {
             x += areaWidth;
         }
         int lineY = areaY + y + offset;
+        inArea = true;
         for (int i = 0; i < all.length; i++) {
             drawString(all[i], x, lineY, Graphics.TOP | (anchor & (Graphics.HCENTER | Graphics.RIGHT | Graphics.LEFT)));
             lineY += heights[font];
         }
+        inArea = false;
     }
 }
