@@ -1,0 +1,104 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/*
+ * Starts the real MIDlet in MicroEmulator, headless, and plays it by keys; the game's own thread
+ * runs it at 62 ms a tick. Each test class runs in a JVM of its own, so each gets a fresh game.
+ */
+final class Game {
+
+    static final int BACK = -7;
+    static final int SELECT = -6;
+    static final int FIVE = 53;
+
+    final MIDlet midlet;
+    final GameScreen screen;
+
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    Game() throws Exception {
+        Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "--logCallLocation", "false", "Container.GameMIDlet"});
+        MIDlet started = MIDletBridge.getCurrentMIDlet();
+        waitUntil(() -> Display.getDisplay(started).getCurrent() instanceof GameScreen, 20);
+        midlet = started;
+        screen = (GameScreen) Display.getDisplay(started).getCurrent();
+        waitUntil(() -> !screen.firstRun, 20);
+        screen.keyPressed(FIVE);
+        screen.keyReleased(FIVE);
+        waitUntil(() -> screen.screenState == 5, 20);
+    }
+
+    static void waitUntil(Condition condition, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    static void ticks(int n) throws InterruptedException {
+        Thread.sleep(62L * n);
+    }
+
+    int code(int gameAction) {
+        return screen.getKeyCode(gameAction);
+    }
+
+    // A press lasts two ticks, so the game reads it once.
+    // It comes mid-tick, away from the update that reads and then clears the tick's presses.
+    void press(int key) throws Exception {
+        long step = screen.frameStep;
+        waitUntil(() -> screen.frameStep != step, 2);
+        Thread.sleep(30);
+        screen.keyPressed(key);
+        ticks(2);
+        screen.keyReleased(key);
+        ticks(1);
+    }
+
+    void press(int gameAction, int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            press(code(gameAction));
+        }
+    }
+
+    void hold(int gameAction, int ticks) throws InterruptedException {
+        screen.keyPressed(code(gameAction));
+        ticks(ticks);
+        screen.keyReleased(code(gameAction));
+    }
+
+    // Back to the main menu, its first entry selected: by the back key where it returns there, else
+    // as the game-over panel's menu choice would.
+    void toMenu() throws Exception {
+        for (int i = 0; i < 3 && (screen.nextState != -1 || screen.screenState != 5); i++) {
+            press(BACK);
+        }
+        screen.screenState = 5;
+        screen.nextState = -1;
+        screen.comboCount = 0;
+    }
+
+    // From the main menu: moves right to the entry and selects it.
+    void open(int entry) throws Exception {
+        press(Canvas.RIGHT, (entry - screen.comboCount + 7) % 7);
+        press(Canvas.FIRE, 1);
+    }
+
+    // New game, normal or arcade, and waits for play to start.
+    void newGame(boolean arcade) throws Exception {
+        open(0);
+        press(Canvas.DOWN, arcade ? 1 : 0);
+        press(Canvas.FIRE, 1);
+        waitUntil(() -> screen.screenState == 8 && screen.idleTicks > 25, 10);
+    }
+}

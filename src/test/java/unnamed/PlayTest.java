@@ -1,0 +1,207 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// Playing: stages, the player's moves, shots, enemies, items, death, records and arcade.
+public class PlayTest {
+
+    static Game game;
+    static GameScreen screen;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        game = new Game();
+        screen = game.screen;
+    }
+
+    @Before
+    public void backToTheMenu() throws Exception {
+        game.toMenu();
+        screen.difficulty = 1;
+        screen.currentWord = new int[6];
+    }
+
+    // An enemy that can be hit at once, standing still at (x, y)
+    static AIEvent enemy(int size, int x, int y) {
+        AIEvent enemy = new AIEvent(screen);
+        enemy.x = x;
+        enemy.y = y;
+        enemy.data[2] = size;
+        for (int i = 3; i < 6; i++) {
+            enemy.data[i] = 1000;
+        }
+        return enemy;
+    }
+
+    // Leaves only the given enemy on the stage.
+    static void only(AIEvent enemy) {
+        screen.sprites.addElement(enemy);
+        while (screen.sprites.elementAt(0) != enemy) {
+            screen.sprites.removeElementAt(0);
+        }
+    }
+
+    @Test
+    public void newGameStartsStageOneWithItsTitleAndTheTimerCountsDown() throws Exception {
+        game.newGame(false);
+        assertFalse(screen.altMode);
+        assertEquals(0, screen.levelIndex);
+        assertEquals(10, screen.sprites.size());
+        assertEquals("Старое кладбище", GameScreen.cardNames[screen.levelIndex]);
+        int time = screen.levelLength;
+        Game.ticks(5);
+        assertTrue(screen.levelLength < time);
+    }
+
+    @Test
+    public void levelSelectStartsTheChosenStageWhereThePlayerWalksClimbsAndFires() throws Exception {
+        screen.difficulty = 12;
+        game.open(1);
+        game.press(Canvas.FIRE, 1);
+        Game.waitUntil(() -> screen.screenState == 8 && screen.idleTicks > 25, 10);
+        assertEquals(11, screen.levelIndex);
+        screen.blinkTick = 100000;
+        // The stage starts on the platform in row 8, over a ladder.
+        assertEquals(360, screen.p_y);
+        game.hold(Canvas.DOWN, 10);
+        assertTrue(screen.p_y > 360);
+        assertEquals(4, screen.playerDirection);
+        game.hold(Canvas.DOWN, 40);
+        assertEquals(945, screen.p_y);
+        game.hold(Canvas.UP, 5);
+        assertTrue(screen.p_y < 945);
+        game.hold(Canvas.DOWN, 10);
+        int x = screen.p_x;
+        game.hold(Canvas.LEFT, 5);
+        assertTrue(screen.p_x < x);
+        game.press(Game.FIVE);
+        assertTrue(screen.bulletActive[0] || screen.bulletActive[1]);
+    }
+
+    @Test
+    public void aShotPopsAnEnemyWhichSplitsAndDropsAnItemThatChangesTheWeapon() throws Exception {
+        game.newGame(false);
+        screen.blinkTick = 100000;
+        // The player faces left, and shoots 44 units to that side.
+        AIEvent enemy = enemy(1, screen.p_x - 44, 600);
+        enemy.data[3] = 4;
+        only(enemy);
+        int score = screen.currentScore;
+        game.press(Game.FIVE);
+        Game.waitUntil(() -> screen.sprites.size() == 2, 5);
+        AIEvent part = (AIEvent) screen.sprites.elementAt(0);
+        assertEquals(0, part.data[2]);
+        assertTrue(screen.currentScore > score);
+        assertEquals(4, ((AIEvent) screen.bullets.elementAt(0)).column);
+        // The item falls to the player's feet and is picked up.
+        Game.waitUntil(() -> screen.attackMode == 4, 5);
+        assertTrue(screen.bullets.isEmpty());
+        screen.blinkTick = 0;
+    }
+
+    @Test
+    public void clearingAStageAddsTheTimeBonusAndGoesOnToTheNext() throws Exception {
+        game.newGame(false);
+        screen.sprites.removeAllElements();
+        Game.waitUntil(() -> screen.alertCount > 0, 5);
+        assertEquals(screen.levelLength / 10, screen.currentScore);
+        Game.waitUntil(() -> screen.levelIndex == 1 && screen.screenState == 8, 10);
+        assertEquals(1, screen.sprites.size());
+    }
+
+    @Test
+    public void afterTheLastStageTheEndTextShowsAndHardModeIsUnlocked() throws Exception {
+        screen.difficulty = 18;
+        game.open(1);
+        game.press(Canvas.FIRE, 1);
+        Game.waitUntil(() -> screen.screenState == 8 && screen.idleTicks > 25, 10);
+        screen.sprites.removeAllElements();
+        // The time bonus enters the records: the name entry comes first, and an empty name
+        // enters nothing.
+        Game.waitUntil(() -> screen.nextState == 10, 10);
+        assertEquals(1, screen.extendedMenuSize);
+        game.press(Canvas.FIRE, 1);
+        assertEquals(9, screen.nextState);
+        assertTrue(GameScreen.currentText.length() > 0);
+        game.press(Game.BACK);
+        assertEquals(-1, screen.nextState);
+    }
+
+    @Test
+    public void beingTouchedOrRunningOutOfTimeEndsInTheGameOverPanel() throws Exception {
+        game.newGame(false);
+        only(enemy(0, screen.p_x, screen.p_y - 50));
+        Game.waitUntil(() -> screen.dyingPhase == 2, 5);
+        Game.waitUntil(() -> screen.screenState == 5 && screen.nextState == 8, 10);
+        // Retry the same stage
+        game.press(Canvas.FIRE, 1);
+        assertEquals(8, screen.screenState);
+        assertEquals(0, screen.levelIndex);
+        Game.waitUntil(() -> screen.idleTicks > 25, 5);
+        screen.levelLength = 3;
+        Game.waitUntil(() -> screen.screenState == 5 && screen.nextState == 8, 10);
+        // or back to the menu
+        game.press(Canvas.DOWN, 1);
+        game.press(Canvas.FIRE, 1);
+        assertEquals(5, screen.screenState);
+        assertEquals(-1, screen.nextState);
+    }
+
+    @Test
+    public void aRecordScoreIsNamedAndStillInTheTablesAfterARestart() throws Exception {
+        game.newGame(false);
+        screen.currentScore = 700;
+        screen.levelLength = 3;
+        Game.waitUntil(() -> screen.nextState == 10, 10);
+        game.press(Canvas.DOWN, 2);
+        game.press(Canvas.RIGHT, 1);
+        game.press(Canvas.DOWN, 1);
+        game.press(Game.SELECT);
+        // The game offers to send the record; back goes to the records.
+        assertEquals(11, screen.nextState);
+        game.press(Game.BACK);
+        assertEquals(3, screen.nextState);
+        GameScreen restarted = new GameScreen((Container.GameMIDlet) game.midlet);
+        int slot = 0;
+        while (restarted.damageValues[slot] != 700) {
+            slot++;
+        }
+        assertTrue(slot < 5);
+        assertEquals(2, restarted.waveTable[slot][0]);
+        assertEquals(1, restarted.waveTable[slot][1]);
+        assertEquals(0, restarted.waveTable[slot][2]);
+    }
+
+    @Test
+    public void arcadeSpawnsEnemiesWithoutEndAndCountsTheTimeUp() throws Exception {
+        game.newGame(true);
+        assertTrue(screen.altMode);
+        int time = screen.levelLength;
+        screen.blinkTick = 100000;
+        Game.waitUntil(() -> screen.sprites.size() >= 2, 20);
+        assertTrue(screen.levelLength > time);
+        screen.blinkTick = 0;
+    }
+
+    @Test
+    public void backDuringPlayReturnsToTheMenuWhoseExtraEntryResumes() throws Exception {
+        game.newGame(false);
+        game.press(Game.BACK);
+        assertEquals(5, screen.screenState);
+        assertEquals(7, screen.comboCount);
+        int time = screen.levelLength;
+        Game.ticks(5);
+        assertEquals(time, screen.levelLength);
+        game.press(Canvas.FIRE, 1);
+        assertEquals(8, screen.screenState);
+        Game.ticks(5);
+        assertTrue(screen.levelLength < time);
+    }
+}
