@@ -1434,9 +1434,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         (GameStats.getFontHeight() * 5) / 2 - 10,
                         2 | (kills > 0 ? 4 : 0) | (kills < 3 ? 8 : 0)
                 );
-                // With altMode off, itemNames[0] is shown. With it on, the label is itemNames[2]
-                // when a slot is selected and itemNames[1] when currentSlot is -1.
-                i = altMode ? currentSlot != -1 ? 2 : 1 : 0;
+                // With altMode off, itemNames[0] is shown. With it on, the label is itemNames[1]
+                // (the time table) when a slot is selected and itemNames[2] when currentSlot is -1.
+                i = altMode ? currentSlot != -1 ? 1 : 2 : 0;
                 GameStats.drawString(itemNames[i], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
                 break;
             }

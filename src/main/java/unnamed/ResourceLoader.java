@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 /*
  * Reads the resource packs, one pack open at a time. A pack is a run of entries, each stored as
@@ -14,12 +13,7 @@ public final class ResourceLoader {
     // The key byte is part of how the callers name a pack; it changes no bytes.
     public static void open(String name, byte key, Class cls) {
         close();
-        InputStream in = cls.getResourceAsStream(name);
-        if (in == null) {
-            System.out.println("ResourceLoader: no " + name);
-            return;
-        }
-        pack = new DataInputStream(in);
+        pack = new DataInputStream(cls.getResourceAsStream(name));
     }
 
     public static byte[] readNext() {

@@ -112,7 +112,7 @@ public class PlayTest {
         screen.sprites.removeAllElements();
         Game.waitUntil(() -> screen.alertCount > 0, 5);
         assertEquals(screen.levelLength / 10, screen.currentScore);
-        Game.waitUntil(() -> screen.levelIndex == 1 && screen.screenState == 8, 10);
+        Game.waitUntil(() -> screen.levelIndex == 1 && screen.screenState == 8 && screen.idleTicks < 20, 10);
         assertEquals(1, screen.sprites.size());
     }
 
