@@ -101,4 +101,12 @@ final class Game {
         press(Canvas.FIRE, 1);
         waitUntil(() -> screen.screenState == 8 && screen.idleTicks > 25, 10);
     }
+
+    // Unlocks the stages up to this one, starts it from the level select, and waits for play.
+    void startStage(int index) throws Exception {
+        screen.difficulty = index + 1;
+        open(1);
+        press(Canvas.FIRE, 1);
+        waitUntil(() -> screen.screenState == 8 && screen.idleTicks > 25, 10);
+    }
 }

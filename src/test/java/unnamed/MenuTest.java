@@ -5,26 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 // The main menu and the screens it opens, each closed again with the back key.
-public class MenuTest {
-
-    static Game game;
-    static GameScreen screen;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        game = new Game();
-        screen = game.screen;
-    }
-
-    @Before
-    public void backToTheMenu() throws Exception {
-        game.toMenu();
-    }
+public class MenuTest extends GameCase {
 
     @Test
     public void startsAtTheMenuWithItsEntriesAndCyclesThem() throws Exception {

@@ -6,38 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 // Playing: stages, the player's moves, shots, enemies, items, death, records and arcade.
-public class PlayTest {
-
-    static Game game;
-    static GameScreen screen;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        game = new Game();
-        screen = game.screen;
-    }
+public class PlayTest extends GameCase {
 
     @Before
-    public void backToTheMenu() throws Exception {
-        game.toMenu();
+    public void startAfresh() {
         screen.difficulty = 1;
         screen.currentWord = new int[6];
-    }
-
-    // An enemy that can be hit at once, standing still at (x, y)
-    static AIEvent enemy(int size, int x, int y) {
-        AIEvent enemy = new AIEvent(screen);
-        enemy.x = x;
-        enemy.y = y;
-        enemy.data[2] = size;
-        for (int i = 3; i < 6; i++) {
-            enemy.data[i] = 1000;
-        }
-        return enemy;
     }
 
     // Leaves only the given enemy on the stage.
@@ -62,10 +39,7 @@ public class PlayTest {
 
     @Test
     public void levelSelectStartsTheChosenStageWhereThePlayerWalksClimbsAndFires() throws Exception {
-        screen.difficulty = 12;
-        game.open(1);
-        game.press(Canvas.FIRE, 1);
-        Game.waitUntil(() -> screen.screenState == 8 && screen.idleTicks > 25, 10);
+        game.startStage(11);
         assertEquals(11, screen.levelIndex);
         screen.blinkTick = 100000;
         // The stage starts on the platform in row 8, over a ladder.
@@ -90,7 +64,7 @@ public class PlayTest {
         game.newGame(false);
         screen.blinkTick = 100000;
         // The player faces left, and shoots 44 units to that side.
-        AIEvent enemy = enemy(1, screen.p_x - 44, 600);
+        AIEvent enemy = object(0, 1, screen.p_x - 44, 600);
         enemy.data[3] = 4;
         only(enemy);
         int score = screen.currentScore;
@@ -118,10 +92,7 @@ public class PlayTest {
 
     @Test
     public void afterTheLastStageTheEndTextShowsAndHardModeIsUnlocked() throws Exception {
-        screen.difficulty = 18;
-        game.open(1);
-        game.press(Canvas.FIRE, 1);
-        Game.waitUntil(() -> screen.screenState == 8 && screen.idleTicks > 25, 10);
+        game.startStage(17);
         screen.sprites.removeAllElements();
         // The time bonus enters the records: the name entry comes first, and an empty name
         // enters nothing.
@@ -137,7 +108,7 @@ public class PlayTest {
     @Test
     public void beingTouchedOrRunningOutOfTimeEndsInTheGameOverPanel() throws Exception {
         game.newGame(false);
-        only(enemy(0, screen.p_x, screen.p_y - 50));
+        only(object(0, 0, screen.p_x, screen.p_y - 50));
         Game.waitUntil(() -> screen.dyingPhase == 2, 5);
         Game.waitUntil(() -> screen.screenState == 5 && screen.nextState == 8, 10);
         // Retry the same stage

@@ -9,29 +9,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 // The rules under the jobs: the text box, the enemies and items, and the packs.
-public class RulesTest {
+public class RulesTest extends GameCase {
 
-    static GameScreen screen;
-
+    // Stage 1's layout stays loaded once play is left again.
     @BeforeClass
-    public static void start() throws Exception {
-        Game game = new Game();
-        screen = game.screen;
-        // Stage 1's layout stays loaded once play is left again.
+    public static void loadALayout() throws Exception {
         game.newGame(false);
         game.toMenu();
-    }
-
-    static AIEvent object(int table, int size, int x, int y) {
-        AIEvent object = new AIEvent(screen);
-        object.table = table;
-        object.x = x;
-        object.y = y;
-        object.data[2] = size;
-        for (int i = 3; i < 6; i++) {
-            object.data[i] = 1000;
-        }
-        return object;
     }
 
     @Test

@@ -8,17 +8,14 @@ import java.io.File;
 import java.net.Socket;
 import javax.microedition.lcdui.Canvas;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 // The world tables, through the score server's stand-in in stubs/, which the JVM's proxy setting
 // puts behind the game's own addresses.
-public class WorldRecordsTest {
+public class WorldRecordsTest extends GameCase {
 
     static final int PORT = 18099;
-    static Game game;
-    static GameScreen screen;
     static Process server;
 
     static void startServer() throws Exception {
@@ -38,18 +35,11 @@ public class WorldRecordsTest {
         startServer();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(PORT));
-        game = new Game();
-        screen = game.screen;
     }
 
     @AfterClass
     public static void stop() {
         server.destroy();
-    }
-
-    @Before
-    public void backToTheMenu() throws Exception {
-        game.toMenu();
     }
 
     // Records, left past the first local table to the world tables, and select.
