@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
+import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -11,8 +12,11 @@ public class ExitTest {
     @Test
     public void exitEndsTheGame() throws Exception {
         Game game = new Game();
-        game.open(6);
-        assertEquals(100, game.screen.screenState);
+        game.press(Canvas.LEFT, 1);
+        assertEquals(6, game.screen.comboCount);
+        // Exit ends the game's loop, so the press is not released on a later tick.
+        game.screen.keyPressed(Game.FIVE);
+        Game.waitUntil(() -> game.screen.screenState == 100, 5);
         // notifyDestroyed hands the emulator back to its launcher.
         Game.waitUntil(() -> MIDletBridge.getCurrentMIDlet() != game.midlet, 5);
         assertNotSame(game.midlet, MIDletBridge.getCurrentMIDlet());

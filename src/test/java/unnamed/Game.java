@@ -53,16 +53,21 @@ final class Game {
         return screen.getKeyCode(gameAction);
     }
 
-    // A press lasts two ticks, so the game reads it once.
-    // It comes mid-tick, away from the update that reads and then clears the tick's presses.
-    void press(int key) throws Exception {
+    // Waits for the game's next tick to start.
+    void nextTick() throws Exception {
         long step = screen.frameStep;
-        waitUntil(() -> screen.frameStep != step, 2);
+        waitUntil(() -> screen.frameStep != step, 20);
+    }
+
+    // A press comes mid-tick, away from the update that reads and then clears the tick's presses,
+    // and is released once the tick that read it has ended.
+    void press(int key) throws Exception {
+        nextTick();
         Thread.sleep(30);
         screen.keyPressed(key);
-        ticks(2);
+        nextTick();
+        nextTick();
         screen.keyReleased(key);
-        ticks(1);
     }
 
     void press(int gameAction, int times) throws Exception {
