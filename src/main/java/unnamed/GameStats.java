@@ -112,9 +112,6 @@ public final class GameStats {
         } else if ((anchor & Graphics.RIGHT) != 0) {
             x -= stringWidth(s);
         }
-        if ((anchor & Graphics.BOTTOM) != 0) {
-            y -= heights[font];
-        }
         Image sheet = sheet();
         for (int i = 0; i < s.length(); i++) {
             int g = glyph(s.charAt(i));
