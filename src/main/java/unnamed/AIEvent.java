@@ -96,7 +96,7 @@ public final class AIEvent {
 
     // An item falls to the floor, waits there, and goes when it is picked up or its time is up.
     private int updateItem() {
-        if (!solid(x, y + 40 + 8)) {
+        if (!solid(x, y + radius() + 8)) {
             y += 8;
         }
         data[7]++;
