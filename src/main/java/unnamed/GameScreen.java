@@ -788,6 +788,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
             this.isLoading = true;
         if(i == -7)
             this.backKey = true;
+        if(i == 48)
+            this.bombKey = true;
 		
 		if(i == 42)
             isRankingLoaded = true;

@@ -15,6 +15,7 @@ final class Game {
     static final int BACK = -7;
     static final int SELECT = -6;
     static final int FIVE = 53;
+    static final int ZERO = 48;
 
     final MIDlet midlet;
     final GameScreen screen;

@@ -46,6 +46,25 @@ public class MenuTest extends GameCase {
     }
 
     @Test
+    public void theSeventhPressOfTheBombKeyUnlocksHardModeAndAllStages() throws Exception {
+        int difficulty = screen.difficulty;
+        int extendedMenuSize = screen.extendedMenuSize;
+        for (int i = 0; i < 6; i++) {
+            game.press(Game.ZERO);
+        }
+        assertFalse(screen.hardMode);
+        assertEquals(difficulty, screen.difficulty);
+        game.press(Game.ZERO);
+        assertTrue(screen.hardMode);
+        assertEquals(18, screen.difficulty);
+        game.open(1);
+        assertEquals(22, screen.comboCount);
+        screen.hardMode = false;
+        screen.difficulty = difficulty;
+        screen.extendedMenuSize = extendedMenuSize;
+    }
+
+    @Test
     public void optionsAreSavedAndStillSetAfterARestart() throws Exception {
         game.open(2);
         game.press(Canvas.FIRE, 1);
