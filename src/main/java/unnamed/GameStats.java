@@ -14,15 +14,12 @@ public final class GameStats {
 
     private static final int FONTS = 2;
     private static Image[] sheets = new Image[FONTS];
-    private static Image[] tinted = new Image[FONTS];
-    private static int[] tintColors = new int[FONTS];
     private static int[] heights = new int[FONTS];
     private static char[][] glyphChars = new char[FONTS][];
     private static int[][] glyphX = new int[FONTS][];
     private static int[][] glyphWidths = new int[FONTS][];
 
     private static int font = 0;
-    private static int color = -1;
     private static Graphics graphics;
     private static int areaX, areaY, areaWidth, areaHeight;
     private static int offset = 0;
@@ -45,15 +42,14 @@ public final class GameStats {
             System.out.println("loadFont: " + e);
         }
         sheets[n] = sheet;
-        tinted[n] = null;
     }
 
     public static void setFont(int n) {
         font = n;
     }
 
+    // The sheets are drawn in their own colour, the only one (-1) that the game asks for.
     public static void setColor(int c) {
-        color = c;
     }
 
     public static int getFontHeight() {
@@ -88,31 +84,13 @@ public final class GameStats {
         return width;
     }
 
-    // The sheet is white; other colours get a copy with the same alpha, made when first needed.
-    private static Image sheet() {
-        if (color == -1 || (color & 0xffffff) == 0xffffff) {
-            return sheets[font];
-        }
-        if (tinted[font] == null || tintColors[font] != color) {
-            Image sheet = sheets[font];
-            int[] pixels = new int[sheet.getWidth() * sheet.getHeight()];
-            sheet.getRGB(pixels, 0, sheet.getWidth(), 0, 0, sheet.getWidth(), sheet.getHeight());
-            for (int i = 0; i < pixels.length; i++) {
-                pixels[i] = pixels[i] & 0xff000000 | color & 0xffffff;
-            }
-            tinted[font] = Image.createRGBImage(pixels, sheet.getWidth(), sheet.getHeight(), true);
-            tintColors[font] = color;
-        }
-        return tinted[font];
-    }
-
     public static void drawString(String s, int x, int y, int anchor) {
         if ((anchor & Graphics.HCENTER) != 0) {
             x -= stringWidth(s) / 2;
         } else if ((anchor & Graphics.RIGHT) != 0) {
             x -= stringWidth(s);
         }
-        Image sheet = sheet();
+        Image sheet = sheets[font];
         for (int i = 0; i < s.length(); i++) {
             int g = glyph(s.charAt(i));
             if (g >= 0) {
