@@ -3178,8 +3178,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // that is overwritten below.
             le.data[2] = randomInt(2) + 2;
 
-            le.data[0] = -enemySpawnTable[le.table][le.column] + randomInt(1) * 2 * enemySpawnTable[le.table][le.column];
-            le.data[1] = (le.table == 0) ? 0 : -enemyHitTable[1][le.column] + randomInt(1) * 2 * enemyHitTable[1][le.column];
+            le.data[0] = -enemySpawnTable[le.table][le.column] + randomInt(2) * 2 * enemySpawnTable[le.table][le.column];
+            le.data[1] = (le.table == 0) ? 0 : -enemyHitTable[1][le.column] + randomInt(2) * 2 * enemyHitTable[1][le.column];
 
             le.data[3] = 1000;
             le.data[4] = 1000;

@@ -158,6 +158,20 @@ public class PlayTest extends GameCase {
         screen.blinkTick = 100000;
         Game.waitUntil(() -> screen.sprites.size() >= 2, 20);
         assertTrue(screen.levelLength > time);
+        // New enemies start off to either side.
+        boolean left = false;
+        boolean right = false;
+        for (int i = 0; i < 20 && !(left && right); i++) {
+            int count = screen.sprites.size();
+            Game.waitUntil(() -> {
+                screen.spawnWaitTimer = Math.min(screen.spawnWaitTimer, 1);
+                return screen.sprites.size() > count;
+            }, 5);
+            int speed = ((AIEvent) screen.sprites.lastElement()).data[0];
+            left |= speed < 0;
+            right |= speed > 0;
+        }
+        assertTrue(left && right);
         screen.blinkTick = 0;
     }
 
