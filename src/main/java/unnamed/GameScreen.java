@@ -3029,7 +3029,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                         if (((le.table == 0) || (le.table == 1)) && (le.data[6] == 0) && (le.data[8] == 0)
                                 && boxesOverlap(bombX[i], bombY[i], 14, 14,
-                                le.x - spriteWidths[le.data[2]] / 2, le.y - spriteWidths[le.data[2]] / 2,
+                                le.x, le.y,
                                 spriteWidths[le.data[2]] / 2, spriteWidths[le.data[2]] / 2)) {
                             le.setActive(false);
                             le.data[8] = 1;

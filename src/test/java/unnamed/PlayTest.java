@@ -81,6 +81,20 @@ public class PlayTest extends GameCase {
     }
 
     @Test
+    public void aSpreadShotHitsAnEnemyAnywhereInItsBox() throws Exception {
+        game.newGame(false);
+        // A flying enemy that stands still, and a shot going straight up through its lower right
+        AIEvent enemy = object(1, 2, 500, 300);
+        only(enemy);
+        screen.bombX[0] = 560;
+        screen.bombY[0] = 400;
+        screen.bombSpeedX[0] = 0;
+        screen.bombHit[0] = false;
+        screen.bombActive[0] = true;
+        Game.waitUntil(() -> enemy.data[8] == 1, 5);
+    }
+
+    @Test
     public void clearingAStageAddsTheTimeBonusAndGoesOnToTheNext() throws Exception {
         game.newGame(false);
         screen.sprites.removeAllElements();
