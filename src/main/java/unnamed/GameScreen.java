@@ -4300,7 +4300,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.column = 2;
 				
 				bossDrone2.data[0] = enemySpawnTable[bossDrone2.table][bossDrone2.column];
-				bossDrone2.data[1] = enemySpawnTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemyHitTable[bossDrone2.table][bossDrone2.column];
 				bossDrone2.data[2] = hardMode ? 3 : 2;
 				bossDrone2.data[3] = 1000;
 				
