@@ -5587,44 +5587,50 @@ public final class GameScreen extends GameCanvas implements Runnable {
         try {
             String seventh_l = septima.trim();
             hpc = (HttpConnection) Connector.open(sb.toString());
-            int ResponseCode = hpc.getResponseCode();
-            if (ResponseCode == HttpConnection.HTTP_OK) {
-                InputConnection icn = hpc;
-                //Create a DataInputStream for reading the contents of the server response data
-                DataInputStream str = icn.openDataInputStream();
+            try {
+                int ResponseCode = hpc.getResponseCode();
+                if (ResponseCode == HttpConnection.HTTP_OK) {
+                    InputConnection icn = hpc;
+                    //Create a DataInputStream for reading the contents of the server response data
+                    DataInputStream str = icn.openDataInputStream();
+                    try {
+                        // sliceRecord picks a group of five: 0 fills groupRanks[0] and names 0..4, and 5
+                        // fills groupRanks[1] and names 5..9.
+                        groupRanks[sliceRecord / 5] = str.readInt();
 
-                // sliceRecord picks a group of five: 0 fills groupRanks[0] and names 0..4, and 5
-                // fills groupRanks[1] and names 5..9.
-                groupRanks[sliceRecord / 5] = str.readInt();
+                        // A rank of zero or less ends the read, leaving the earlier entries of this group
+                        // unchanged.
+                        if (groupRanks[sliceRecord / 5] <= 0) {
+                            System.out.println("Bad response: " + ResponseCode);
+                            return false;
+                        }
+                        for (int i = 0; i < 5; i++) {
+                            names[i + sliceRecord] = str.readUTF();
 
-                // A rank of zero or less ends the read, leaving the earlier entries of this group
-                // unchanged.
-                if (groupRanks[sliceRecord / 5] <= 0) {
-                    System.out.println("Bad response: " + ResponseCode);
+                            playerScores[i + sliceRecord] = str.readInt();
+                            // When the player's own name and score appear at place i in the returned list,
+                            // the rank is lowered by i.
+                            if (seventh_l.equals(names[i + sliceRecord]) && playerScores[i + sliceRecord] == freud) {
+                                groupRanks[sliceRecord / 5] -= i;
+                            }
+                        }
+                    } finally {
+                        str.close();
+                    }
+                } else {
+                    System.out.println("Bad response code: " + ResponseCode);
                     return false;
                 }
-                for (int i = 0; i < 5; i++) {
-                    names[i + sliceRecord] = str.readUTF();
-
-                    playerScores[i + sliceRecord] = str.readInt();
-                    // When the player's own name and score appear at place i in the returned list,
-                    // the rank is lowered by i.
-                    if (seventh_l.equals(names[i + sliceRecord]) && playerScores[i + sliceRecord] == freud) {
-                        groupRanks[sliceRecord / 5] -= i;
-                    }
-                }
-            } else {
-                System.out.println("Bad response code: " + ResponseCode);
+            } finally {
+                //Close the incoming connection
+                hpc.close();
             }
-            //Close the incoming connection
-            hpc.close();
         } catch (Exception c) {
             System.out.println("SendRecs: " + c);
             return false;
         }
 
-        // A non-OK response code still returns true; only exceptions and a non-positive rank give
-        // false.
+        // A non-OK response code, an exception or a non-positive rank gives false.
         return true;
     }
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import javax.microedition.lcdui.Canvas;
 import org.junit.AfterClass;
@@ -105,6 +107,21 @@ public class WorldRecordsTest extends GameCase {
             game.press(Game.BACK);
             assertEquals(3, screen.nextState);
             assertEquals(8, screen.menuState);
+            // A server that answers with an error takes no record either.
+            HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            failing.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            });
+            failing.start();
+            try {
+                game.toMenu();
+                nameARecord();
+                game.press(Canvas.FIRE, 1);
+                assertEquals(14, screen.nextState);
+            } finally {
+                failing.stop(0);
+            }
         } finally {
             startServer();
         }
