@@ -2040,11 +2040,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
             byte0 += 5;
           }
           if(i1 != -1)
-            boolserver3 = sendScores(i1, k2, byte0, m2 + 1);
+            boolserver3 = sendScores(i1, k2, byte0, m2 + 1) && (l1 == -1 || boolserver3);
           comboCount = 0;
           screenState = 5;
           // If both scores were sent the screen goes to state 13; if only one was sent it goes to
-          // state 12. Only the result of the last send is checked.
+          // state 12. A failed send goes to state 14.
           if(boolserver3)
           {
             if(l1 != -1 && i1 != -1)
