@@ -1843,25 +1843,34 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // labels and bonus from slot i*5. Any failure switches to state 14 with menuState 5.
             for(int i = 0; i < 3; i++)
             {
-              HttpConnection httpconnection;
+              HttpConnection httpconnection = (HttpConnection)Connector.open("http://www.scores.example/parser.php?MODE=1&CODE=" + (i + 4));
               int k;
-              if((k = (httpconnection = (HttpConnection)Connector.open("http://www.scores.example/parser.php?MODE=1&CODE=" + (i + 4))).getResponseCode()) == 200)
+              try
               {
-
-                DataInputStream datainputstream = ((InputConnection) (httpconnection)).openDataInputStream();
-                for(int l = 0; l < 5; l++)
+                if((k = httpconnection.getResponseCode()) == 200)
                 {
-                  labels[l + i * 5] = datainputstream.readUTF();
-                  bonus[l + i * 5] = datainputstream.readInt();
+                  DataInputStream datainputstream = ((InputConnection) (httpconnection)).openDataInputStream();
+                  try
+                  {
+                    for(int l = 0; l < 5; l++)
+                    {
+                      labels[l + i * 5] = datainputstream.readUTF();
+                      bonus[l + i * 5] = datainputstream.readInt();
+                    }
+                  } finally
+                  {
+                    datainputstream.close();
+                  }
+                } else
+                {
+                  System.out.println("Bad response code: " + k);
+                  nextState = 14;
+                  menuState = 5;
                 }
-
-              } else
+              } finally
               {
-                System.out.println("Bad response code: " + k);
-                nextState = 14;
-                menuState = 5;
+                ((Connection) (httpconnection)).close();
               }
-              ((Connection) (httpconnection)).close();
             }
 
           } catch(Exception exception)
