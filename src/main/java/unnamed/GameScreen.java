@@ -48,21 +48,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public long idleTicks = 0;
     // Keys held down
     public boolean keyLeft = false;
+    public boolean keyUp = false;
     public boolean keyDown = false;
-    public boolean downHeld = false;
     public boolean keyRight = false;
-    public boolean fireHeld = false;
+    public boolean keyFire = false;
     // Keys pressed during the current frame
-    public boolean keyLeftAlt = false;
-    public boolean dirty = false;
+    public boolean leftPressed = false;
+    public boolean upPressed = false;
     public boolean downPressed = false;
-    public boolean dirty2 = false;
-    public boolean downHeld2 = false;
-    public boolean isLoading = false;
-    public boolean backKey = false;
-    public boolean bombKey = false;
-    public boolean isRankingLoaded = false;
-    public boolean backKey2 = false;
+    public boolean rightPressed = false;
+    public boolean firePressed = false;
+    public boolean leftSoftPressed = false;
+    public boolean rightSoftPressed = false;
+    public boolean zeroPressed = false;
+    public boolean starPressed = false;
+    public boolean poundPressed = false;
     public int scrollLimit, scrollPos;
     /* Fade transition */
     public boolean fadingOut = false;
@@ -200,7 +200,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         {12, 12, 12}
     };
     public int[] weaponDamage = {5, 10, 15, 20};
-    public int musicFadeStep = 0;
+    public int zeroPressCount = 0;
     public int fadeAlpha = 0;
     public boolean introDrawn = false;
     public int introStart = 0;
@@ -637,21 +637,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     	case 5:
                     		if(nextState == -1) {
                                 if(menuOpen) {
-                                	// Counts bombKey presses. The seventh press turns on hardMode
+                                	// Counts presses of the 0 key. The seventh press turns on hardMode
                                 	// and raises both level limits.
-                                	if(bombKey) {
-                                		musicFadeStep++;
-                                		bombKey = false;
+                                	if(zeroPressed) {
+                                		zeroPressCount++;
+                                		zeroPressed = false;
                                 	}
-                                	if(musicFadeStep == 7) {
-                                		musicFadeStep = 0;
+                                	if(zeroPressCount == 7) {
+                                		zeroPressCount = 0;
                                 		difficulty = 18;
                                         extendedMenuSize = 23;
                                         hardMode = true;
                                     }
-                                    if(keyLeftAlt)
+                                    if(leftPressed)
                                         comboCount--;
-                                    if(dirty2)
+                                    if(rightPressed)
                                         comboCount++;
                                     // Without hasLanded the last menu string is left out of the
                                     // cycle, so entry 7 can only be reached some other way.
@@ -660,7 +660,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                     // entry. With menuSize 7, -1 becomes 6 and 7 becomes 0. This
                                     // only holds while comboCount moves by one step per frame.
                                     comboCount = (comboCount + menuSize) % menuSize;
-                                    if(downHeld2 || isLoading || isRankingLoaded)
+                                    if(firePressed || leftSoftPressed || starPressed)
                                         switch(comboCount) {
                                         case 1:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
@@ -706,7 +706,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 		break;
                 		
                 	case 8:
-                		if(backKey || backKey2) {
+                		if(rightSoftPressed || poundPressed) {
                 			screenState = 5;
                             // Returning from the game puts the menu cursor back on entry 7.
                             comboCount = 7;
@@ -781,36 +781,36 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// Key code 53 is the '5' key (KEY_NUM5), which works the same as FIRE. 42 and 35 are '*'
 		// and '#'.
 		if(i == 53){
-			fireHeld = true;
-			downHeld2 = true;
+			keyFire = true;
+			firePressed = true;
 		}
 		if(i == -6)
-            this.isLoading = true;
+            this.leftSoftPressed = true;
         if(i == -7)
-            this.backKey = true;
+            this.rightSoftPressed = true;
         if(i == 48)
-            this.bombKey = true;
+            this.zeroPressed = true;
 		
 		if(i == 42)
-            isRankingLoaded = true;
+            starPressed = true;
         if(i == 35)
-            backKey2 = true;
+            poundPressed = true;
 		
 		// Soft keys skip the game action mapping
 		if(i != -6 && i != -7){
 			int keyAction = getGameAction(i);
 			switch (keyAction) {
-				case Canvas.UP:		keyDown = true;	dirty = true;
+				case Canvas.UP:		keyUp = true;	upPressed = true;
 					break;
-				case Canvas.LEFT:	keyLeft = true;	keyLeftAlt = true;
+				case Canvas.LEFT:	keyLeft = true;	leftPressed = true;
 					break;
-				case Canvas.RIGHT:	keyRight = true; dirty2 = true;
+				case Canvas.RIGHT:	keyRight = true; rightPressed = true;
 					break;	
-				case Canvas.DOWN:	downHeld = true; downPressed = true;
+				case Canvas.DOWN:	keyDown = true; downPressed = true;
 					break;
 				case Canvas.FIRE:	
-					fireHeld = true;
-					downHeld2 = true;
+					keyFire = true;
+					firePressed = true;
 				break;
 			}
 		}
@@ -826,33 +826,33 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 	public final void keyReleased(int i) {
         if(i == 53) {
-            fireHeld = false;
+            keyFire = false;
         }
         if(i == -6)
             return;
         if(i == -7)
             return;
-        // The numbers are the MIDP game actions: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE. Only the
-        // held flags are cleared here, because the per-frame flags are reset by clearFrameKeys.
+        // Only the held flags are cleared here, because the per-frame flags are reset by
+        // clearFrameKeys.
         switch(getGameAction(i)) {
-        case 2:
+        case Canvas.LEFT:
             keyLeft = false;
             return;
 
-        case 1:
+        case Canvas.UP:
+            keyUp = false;
+            return;
+
+        case Canvas.DOWN:
             keyDown = false;
             return;
 
-        case 6:
-            downHeld = false;
-            return;
-
-        case 5:
+        case Canvas.RIGHT:
             keyRight = false;
             return;
 
-        case 8:
-            fireHeld = false;
+        case Canvas.FIRE:
+            keyFire = false;
             break;
 
         default:
@@ -884,20 +884,20 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	}
 	
 	private void clearFrameKeys() {
-		this.keyLeftAlt = false;
-        this.dirty = false;
+		this.leftPressed = false;
+        this.upPressed = false;
         this.downPressed = false;
-        this.dirty2 = false;
-        this.downHeld2 = false;
-        this.isLoading = false;
-        this.backKey = false;
-        this.bombKey = false;
-        this.isRankingLoaded = false;
-        this.backKey2 = false;
+        this.rightPressed = false;
+        this.firePressed = false;
+        this.leftSoftPressed = false;
+        this.rightSoftPressed = false;
+        this.zeroPressed = false;
+        this.starPressed = false;
+        this.poundPressed = false;
 	}
 
 	private void clearActionKeys() {
-		this.keyLeft = this.keyDown = this.downHeld = this.keyRight = this.fireHeld = false;
+		this.keyLeft = this.keyUp = this.keyDown = this.keyRight = this.keyFire = false;
 	}
 	
 	private void drawFadeIn(Graphics g) {
@@ -1738,7 +1738,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     switch(nextState)
     {
       case 0:
-        if(dirty)
+        if(upPressed)
           comboCount--;
         if(downPressed)
           comboCount++;
@@ -1746,13 +1746,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // Adding j before taking the remainder wraps the selection. With j = 2, -1 becomes 1 and 2
         // becomes 0. It depends on comboCount staying within one step of the range.
         comboCount = ( comboCount + j ) % j;
-        if(downHeld2 || isLoading || isRankingLoaded)
+        if(firePressed || leftSoftPressed || starPressed)
         {
           altMode = comboCount != 0;
           prepareNewGame();
           enterMenu(0, false);
         }
-        if(backKey || backKey2)
+        if(rightSoftPressed || poundPressed)
         {
           // The current state is copied into comboCount before clearing it, so the main menu
           // reopens with the same item highlighted.
@@ -1762,7 +1762,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       return;
 
       case 1:
-        if(dirty)
+        if(upPressed)
           comboCount--;
         if(downPressed)
           comboCount++;
@@ -1770,12 +1770,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // selectItem only ever raises both counts.
         j = hardMode ? extendedMenuSize : difficulty;
         comboCount = ( comboCount + j ) % j;
-        if(downHeld2 || isLoading || isRankingLoaded)
+        if(firePressed || leftSoftPressed || starPressed)
         {
           altMode = false;
           enterMenu(comboCount, false);
         }
-        if(backKey || backKey2)
+        if(rightSoftPressed || poundPressed)
         {
           comboCount = nextState;
           nextState = -1;
@@ -1783,7 +1783,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       return;
 
       case 2:
-        if(dirty)
+        if(upPressed)
           comboCount--;
         if(downPressed)
           comboCount++;
@@ -1791,7 +1791,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // been reached.
         j = extendedMenuSize <= 0 ? 1 : 2;
         comboCount = ( comboCount + j ) % j;
-        if(downHeld2 || isLoading || isRankingLoaded)
+        if(firePressed || leftSoftPressed || starPressed)
           if(comboCount == 0)
           {
             active = !active;
@@ -1803,7 +1803,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             hardMode = !hardMode;
             saveRecords();
           }
-        if(backKey || backKey2)
+        if(rightSoftPressed || poundPressed)
         {
           comboCount = nextState;
           nextState = -1;
@@ -1812,12 +1812,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       //Рекорды
       case 3:
-        if(keyLeftAlt)
+        if(leftPressed)
         {
           kills = 0;
           comboCount--;
         }
-        if(dirty2)
+        if(rightPressed)
         {
           kills = 0;
           comboCount++;
@@ -1831,10 +1831,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
           if(downPressed)
             kills = ++kills % 4;
           else
-          if(dirty)
+          if(upPressed)
             kills = (kills + 3) % 4;
         }
-        if(comboCount > 2 && ( downHeld2 || isLoading || isRankingLoaded))
+        if(comboCount > 2 && ( firePressed || leftSoftPressed || starPressed))
         {
           // download the record tables
           try
@@ -1881,7 +1881,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
           }
           return;
         }
-        if(backKey || backKey2)
+        if(rightSoftPressed || poundPressed)
         {
           comboCount = nextState;
           if(menuState == 8)
@@ -1900,7 +1900,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       case 4:
       case 5:
         updateScroll();
-        if(!backKey && !backKey2)
+        if(!rightSoftPressed && !poundPressed)
           return;
         comboCount = nextState;
         nextState = -1;
@@ -1908,13 +1908,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       //В игре
       case 8:
-        if(dirty)
+        if(upPressed)
           comboCount--;
         if(downPressed)
           comboCount++;
         j = 2;
         comboCount = ( comboCount + j ) % j;
-        if(downHeld2 || isLoading || isRankingLoaded)
+        if(firePressed || leftSoftPressed || starPressed)
           if(comboCount == 0)
             enterMenu(levelIndex, true);
           else
@@ -1930,7 +1930,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       case 9:
         updateScroll();
-        if(!downHeld2 && !backKey && !backKey2)
+        if(!firePressed && !rightSoftPressed && !poundPressed)
           return;
         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
         comboCount = 0;
@@ -1943,12 +1943,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
       case 10:
         {
           blinkCounter++;
-          if(keyLeftAlt)
+          if(leftPressed)
           {
             comboCount--;
             blinkCounter = 0;
           }
-          if(dirty2)
+          if(rightPressed)
           {
             comboCount++;
             blinkCounter = 0;
@@ -1963,13 +1963,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if(currentWord[comboCount] >= "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".length())
                     currentWord[comboCount] = 0;
           }
-          if(dirty)
+          if(upPressed)
           {
             currentWord[comboCount]--;
             if(currentWord[comboCount] < 0)
                     currentWord[comboCount] = "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".length() - 1;
           }
-          if(downHeld2 || isLoading || isRankingLoaded)
+          if(firePressed || leftSoftPressed || starPressed)
           {
             // insertScore is called again below, and its result decides the branch each time.
             // Calling it more than once may change stored records.
@@ -2010,7 +2010,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       case 11:
       {
         System.out.println("send record");
-        if(downHeld2 || isLoading || isRankingLoaded)
+        if(firePressed || leftSoftPressed || starPressed)
         {
           int i1 = -1;
           int l1 = -1;
@@ -2068,7 +2068,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
           }
           return;
         }
-        if(backKey || backKey2)
+        if(rightSoftPressed || poundPressed)
         {
           comboCount = 0;
           screenState = 5;
@@ -2093,9 +2093,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
         if(downPressed)
           kills = ++kills % 4;
         else
-        if(dirty)
+        if(upPressed)
           kills = (kills + 3) % 4;
-        if(backKey || backKey2)
+        if(rightSoftPressed || poundPressed)
         {
           comboCount = 0;
           screenState = 5;
@@ -2120,15 +2120,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
         if(downPressed)
           kills = ++kills % 4;
         else
-        if(dirty)
+        if(upPressed)
           kills = (kills + 3) % 4;
-        if(keyLeftAlt)
+        if(leftPressed)
           comboCount--;
-        if(dirty2 == true)
+        if(rightPressed == true)
           comboCount++;
         j = 2;
         comboCount = ( comboCount + j ) % j;
-        if(backKey || backKey2)
+        if(rightSoftPressed || poundPressed)
         {
           comboCount = 0;
           screenState = 5;
@@ -2150,7 +2150,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       //чтото пошло не так
       case 14:
       {
-        if(backKey || backKey2)
+        if(rightSoftPressed || poundPressed)
         {
           // menuState 5 means the failure came from downloading the records, so going back returns
           // to the records screen rather than the game-over flow.
@@ -2194,7 +2194,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     // offset, and each key press moves it by one page less one line.
     if(scrollPos > scrollLimit)
     {
-      if(dirty)
+      if(upPressed)
       {
         hitCount += scrollLimit - GameStats.getFontHeight();
       }
@@ -2560,7 +2560,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
             // Firing needs the cooldown to be over, and is blocked during the level-won pause and
             // during any fade.
-            if ((downHeld2 || fireHeld) && delay == 0 && alertCount == 0 && !fadingOut) {
+            if ((firePressed || keyFire) && delay == 0 && alertCount == 0 && !fadingOut) {
 
                 switch (attackMode) {
 
@@ -2750,7 +2750,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // Walking and the wall check happen only when no action lock is running. Left takes
             // priority over right, then up, then down.
             if (actionTimer == 0) {
-                if (keyLeft || keyLeftAlt) {
+                if (keyLeft || leftPressed) {
                     if (playerDirection != 2) {
                         animFrame = 0;
                         animDelay = 2;
@@ -2758,7 +2758,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     playerDirection = 2;
                     p_x -= p_jump;
                     actionCode = 1;
-                } else if (keyRight || dirty2) {
+                } else if (keyRight || rightPressed) {
                     if (playerDirection != 1) {
                         animFrame = 0;
                         animDelay = 2;
@@ -2766,11 +2766,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     playerDirection = 1;
                     p_x += p_jump;
                     actionCode = 2;
-                } else if (keyDown || dirty) {
+                } else if (keyUp || upPressed) {
                     if (playerDirection != 4) {
                         playerDirection = 4;
                     }
-                } else if ((downHeld || downPressed) && playerDirection != 3) {
+                } else if ((keyDown || downPressed) && playerDirection != 3) {
                     playerDirection = 3;
                 }
 
@@ -2842,7 +2842,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
             /* Climb up a ladder */
             if ((levelMap[midX][playerBottomTile - 1] > 1 || levelMap[midX][playerBottomTile] > 1)
-                    && (keyDown || dirty)) {
+                    && (keyUp || upPressed)) {
                 if (playerDirection != 4) {
                     animFrame = 0;
                     animDelay = 2;
@@ -2861,7 +2861,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
 
             /* Climb down a ladder */
-            if (levelMap[midX][playerBottomTile] > 1 && (downHeld || downPressed)) {
+            if (levelMap[midX][playerBottomTile] > 1 && (keyDown || downPressed)) {
                 if (playerDirection != 4) {
                     animFrame = 0;
                     animDelay = 2;
