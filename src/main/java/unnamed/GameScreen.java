@@ -63,7 +63,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public boolean zeroPressed = false;
     public boolean starPressed = false;
     public boolean poundPressed = false;
-    public int scrollLimit, scrollPos;
+    public int pageHeight, textHeight;
     /* Fade transition */
     public boolean fadingOut = false;
     public int fadeFrames = 16;
@@ -85,7 +85,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int[] flashTimer = new int[20];
     public int itemCount = 0;
     public int[] currentWord = {0, 0, 0, 0, 0, 0};
-    public int[][] waveTable = {
+    public int[][] recordNames = {
         {5, 5, 5, 0, 0, 0},
         {4, 4, 4, 0, 0, 0},
         {3, 3, 3, 0, 0, 0},
@@ -107,14 +107,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
         {2, 2, 2, 0, 0, 0},
         {1, 1, 1, 0, 0, 0}
     };
-    public String[] labels = {
+    public String[] worldNames = {
         "ААА", "БББ", "ВВВ", "ГГГ", "ДДД",
         "ААА", "БББ", "ВВВ", "ГГГ", "ДДД",
         "ААА", "БББ", "ВВВ", "ГГГ", "ДДД"
     };
-    public int[] damageValues = {10, 20, 30, 40, 50, 10, 20, 30, 40, 50, 10, 20, 30, 40, 50};
-    public int[] bonus = {50, 40, 30, 20, 10, 50, 40, 30, 20, 10, 50, 40, 30, 20, 10};
-    public int[] costValues = {50, 100, 150, 200, 250, 50, 100, 150, 200, 250, 50, 100, 150, 200, 250};
+    public int[] recordScores = {10, 20, 30, 40, 50, 10, 20, 30, 40, 50, 10, 20, 30, 40, 50};
+    public int[] worldScores = {50, 40, 30, 20, 10, 50, 40, 30, 20, 10, 50, 40, 30, 20, 10};
+    public int[] recordTimes = {50, 100, 150, 200, 250, 50, 100, 150, 200, 250, 50, 100, 150, 200, 250};
     public int blinkCounter = 0;
     /* Size of the arena (tiles) */
     public int[][] levelMap = new int[22][22];
@@ -122,8 +122,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int[] enemyX, enemyY, enemyDX, enemyDY;
     public int normalLength = 18;
     public int hardLength = 23;
-    public int difficulty = 1;
-    public int extendedMenuSize = 0;
+    public int normalUnlocked = 1;
+    public int hardUnlocked = 0;
     public int levelIndex = 0;
     public int levelLength = 0;
     public int spawnX = 0;
@@ -213,14 +213,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
     // Strings and tables for UI and gameplay
     public static String[] menuStrings = new String[8];
-    public static String[] dialogTexts = new String[11];
-    public static String[] optionLabels = new String[4];
-    public static String[] itemNames = new String[4];
-    public static final String[] enemyNames = new String[4];
+    public static String[] windowTitles = new String[11];
+    public static String[] submenuStrings = new String[4];
+    public static String[] recordStrings = new String[4];
+    public static final String[] loadStrings = new String[4];
     public static final String[] optionStrings = new String[6];
-    public static final String[] cardNames = new String[23];
+    public static final String[] levelNames = new String[23];
     public static String currentText;
-    public static final String[] labels2 = new String[13];
+    public static final String[] gameStrings = new String[13];
     public final int[][][] animationSequences = {
         {{0}, {1, 2, 3, 2}, {4, 5, 6, 7, 6, 5}, {8, 9, 10, 11, 10, 9}},
         {{0}, {1, 2, 3, 4, 1, 5}, {6, 7, 6, 8, 9, 10, 6}, {11, 12, 13, 14, 15, 16, 17}}
@@ -268,10 +268,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public Image backBuffer = Image.createImage(128, 160);
     public Graphics bufferGraphics = backBuffer.getGraphics();
     
-    public boolean hasLanded = false;
-    public boolean active = true;
+    public boolean gameInProgress = false;
+    public boolean soundOn = true;
     public boolean hardMode = false;
-    public boolean altMode = false;
+    public boolean arcadeMode = false;
     public int alertCount = 0;
     public int[] frameBuffer;
     public int frameWidth, frameHeight, bannerY, bannerX;
@@ -280,9 +280,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int loadStep = 0;
     public int loadProgress = 0;
     public int nextState = -1;
-    public int comboCount = 0;
-    public int kills = 0;
-    public int[] cooldowns = new int[108];
+    public int menuCursor = 0;
+    public int rowOffset = 0;
+    public int[] panelShade = new int[108];
     public int boxX, boxY;
     public int panelWidth;
     public int boxHeight, baseScroll;
@@ -291,7 +291,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int listOffset = 0;
     public int listIndex = 0;
     public int currentSlot;
-    public int hitCount = 0;
+    public int textOffset = 0;
     public int drawFlags = 0;
   
   public int currentSlotAlt;
@@ -344,9 +344,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
         System.gc();
         
         // Every cooldown slot starts at Integer.MIN_VALUE. This loop bound must match the
-        // 108-element cooldowns array.
+        // 108-element panelShade array.
         for (int i = 0; i < 108; i++) {
-            this.cooldowns[i] = Integer.MIN_VALUE;
+            this.panelShade[i] = Integer.MIN_VALUE;
         }
         
         this.clearCaches();
@@ -538,8 +538,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
                             		DataInputStream dataStream = new DataInputStream(byteStream);
                             		try {
-                            			for(int i = 0; i < dialogTexts.length; i++)
-                            				dialogTexts[i] = dataStream.readUTF();
+                            			for(int i = 0; i < windowTitles.length; i++)
+                            				windowTitles[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
                             			System.out.println((new StringBuffer()).append("loading windowTitleStr: ").append(exception).toString());
@@ -549,8 +549,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
                             		DataInputStream dataStream = new DataInputStream(byteStream);
                             		try {
-                            			for(int i = 0; i < optionLabels.length; i++)
-                            				optionLabels[i] = dataStream.readUTF();
+                            			for(int i = 0; i < submenuStrings.length; i++)
+                            				submenuStrings[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
                             			System.out.println((new StringBuffer()).append("loading submenuStr: ").append(exception).toString());
@@ -560,8 +560,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
                             		DataInputStream dataStream = new DataInputStream(byteStream);
                             		try {
-                            			for(int i = 0; i < itemNames.length; i++)
-                            				itemNames[i] = dataStream.readUTF();
+                            			for(int i = 0; i < recordStrings.length; i++)
+                            				recordStrings[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
                             			System.out.println((new StringBuffer()).append("loading recordStr: ").append(exception).toString());
@@ -571,8 +571,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
                             		DataInputStream dataStream = new DataInputStream(byteStream);
                             		try {
-                            			for(int i = 0; i < enemyNames.length; i++)
-                            				enemyNames[i] = dataStream.readUTF();
+                            			for(int i = 0; i < loadStrings.length; i++)
+                            				loadStrings[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
                             			System.out.println((new StringBuffer()).append("loading loadStr: ").append(exception).toString());
@@ -594,8 +594,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
                             		DataInputStream dataStream = new DataInputStream(byteStream);
                             		try {
-                            			for(int i = 0; i < cardNames.length; i++) {
-                                            cardNames[i] = dataStream.readUTF();
+                            			for(int i = 0; i < levelNames.length; i++) {
+                                            levelNames[i] = dataStream.readUTF();
                                         }
 
                             		} catch(Exception exception) {
@@ -606,8 +606,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             		ByteArrayInputStream byteStream = new ByteArrayInputStream(ResourceLoader.readNext());
                             		DataInputStream dataStream = new DataInputStream(byteStream);
                             		try {
-                            			for(int i = 0; i < labels2.length; i++) {
-                                            labels2[i] = dataStream.readUTF();
+                            			for(int i = 0; i < gameStrings.length; i++) {
+                                            gameStrings[i] = dataStream.readUTF();
                                         }
                             		} catch(Exception exception) {
                             			System.out.println((new StringBuffer()).append("loading strings: ").append(exception).toString());
@@ -645,41 +645,41 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                 	}
                                 	if(zeroPressCount == 7) {
                                 		zeroPressCount = 0;
-                                		difficulty = 18;
-                                        extendedMenuSize = 23;
+                                		normalUnlocked = 18;
+                                        hardUnlocked = 23;
                                         hardMode = true;
                                     }
                                     if(leftPressed)
-                                        comboCount--;
+                                        menuCursor--;
                                     if(rightPressed)
-                                        comboCount++;
-                                    // Without hasLanded the last menu string is left out of the
+                                        menuCursor++;
+                                    // Without gameInProgress the last menu string is left out of the
                                     // cycle, so entry 7 can only be reached some other way.
-                                    int menuSize = hasLanded ? menuStrings.length : menuStrings.length - 1;
+                                    int menuSize = gameInProgress ? menuStrings.length : menuStrings.length - 1;
                                     // Adding menuSize before the modulo lets -1 wrap to the last
                                     // entry. With menuSize 7, -1 becomes 6 and 7 becomes 0. This
-                                    // only holds while comboCount moves by one step per frame.
-                                    comboCount = (comboCount + menuSize) % menuSize;
+                                    // only holds while menuCursor moves by one step per frame.
+                                    menuCursor = (menuCursor + menuSize) % menuSize;
                                     if(firePressed || leftSoftPressed || starPressed)
-                                        switch(comboCount) {
+                                        switch(menuCursor) {
                                         case 1:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-                                            nextState = comboCount;
+                                            nextState = menuCursor;
                                             // Places the cursor on the highest level that is
                                             // unlocked in the current mode, counting from zero.
-                                            comboCount = (hardMode ? extendedMenuSize : difficulty) - 1;
+                                            menuCursor = (hardMode ? hardUnlocked : normalUnlocked) - 1;
                                             break;
                                             
                                         case 4:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
                                             loadInterfaceText(64);
-                                            nextState = comboCount;
+                                            nextState = menuCursor;
                                             break;
 
                                         case 5:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
                                             loadInterfaceText(63);
-                                            nextState = comboCount;
+                                            nextState = menuCursor;
                                             break;
                                         // Setting input ends the run loop and skips the final
                                         // flushScreen before the MIDlet is destroyed.
@@ -696,8 +696,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                                         default:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-                                            nextState = comboCount;
-                                            comboCount = 0;
+                                            nextState = menuCursor;
+                                            menuCursor = 0;
                                             break;
                                         }
                                 }
@@ -709,7 +709,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 		if(rightSoftPressed || poundPressed) {
                 			screenState = 5;
                             // Returning from the game puts the menu cursor back on entry 7.
-                            comboCount = 7;
+                            menuCursor = 7;
                             nextState = -1;
                 		}
                 		
@@ -718,7 +718,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 		if(idleTicks > 24L) {
                             switch(dyingPhase) {
                             case 0:
-                                if(altMode) {
+                                if(arcadeMode) {
                                     spawnEnemy();
                                 } else {
                                     updateCountdown();
@@ -1041,13 +1041,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
             int textY = 68 - (GameStats.getFontHeight() * 3) / 2;
             g.setClip(0, 0, 128, 160);
 
-            if(this.altMode) {
-                GameStats.drawString(labels2[4], 64, textY, 17);
+            if(this.arcadeMode) {
+                GameStats.drawString(gameStrings[4], 64, textY, 17);
             } else {
-                GameStats.drawString((new StringBuffer()).append(labels2[5]).append(this.levelIndex + 1).toString(), 64, textY, 17);
+                GameStats.drawString((new StringBuffer()).append(gameStrings[5]).append(this.levelIndex + 1).toString(), 64, textY, 17);
             }
-            if(!(this.altMode)) {
-                GameStats.drawString(cardNames[this.levelIndex], 64, textY + GameStats.getFontHeight(), 17);
+            if(!(this.arcadeMode)) {
+                GameStats.drawString(levelNames[this.levelIndex], 64, textY + GameStats.getFontHeight(), 17);
             }
             // The title text is drawn once per activation. After that only the life row is
             // redrawn.
@@ -1080,7 +1080,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 g.setClip(0, 0, 128, 160);
                 GameStats.setGraphics(g);
                 GameStats.setFont(1);
-                GameStats.drawString(menuStrings[comboCount], bannerX, (bannerY - GameStats.getFontHeight() / 2) - 2, 17);
+                GameStats.drawString(menuStrings[menuCursor], bannerX, (bannerY - GameStats.getFontHeight() / 2) - 2, 17);
             } else
             {
                 for(int i = 0; i < 8; i++)
@@ -1117,25 +1117,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
             int i = 68 - (GameStats.getFontHeight() * 3) / 2;
             g.setClip(0, 0, 128, 160);
 
-            if(this.altMode) {
-                GameStats.drawString(labels2[4], 64, i, 17);
+            if(this.arcadeMode) {
+                GameStats.drawString(gameStrings[4], 64, i, 17);
             } else {
-                GameStats.drawString((new StringBuffer()).append(labels2[5]).append(this.levelIndex + 1).toString(), 64, i, 17);
+                GameStats.drawString((new StringBuffer()).append(gameStrings[5]).append(this.levelIndex + 1).toString(), 64, i, 17);
             }
-            if(!(this.altMode)) {
-                GameStats.drawString(cardNames[this.levelIndex], 64, i + GameStats.getFontHeight(), 17);
+            if(!(this.arcadeMode)) {
+                GameStats.drawString(levelNames[this.levelIndex], 64, i + GameStats.getFontHeight(), 17);
             }
 
         }
         if(this.dyingPhase == 2) {
             int i = 68 - (GameStats.getFontHeight() * 3) / 2;
             g.setClip(0, 0, 128, 160);
-            GameStats.drawString(labels2[6], 64, i, 17);
+            GameStats.drawString(gameStrings[6], 64, i, 17);
         }
         if(this.alertCount > 0) {
             int i = 68 - (GameStats.getFontHeight() * 3) / 2;
             g.setClip(0, 0, 128, 160);
-            GameStats.drawString(labels2[7], 64, i, 17);
+            GameStats.drawString(gameStrings[7], 64, i, 17);
         }
         if(this.fadingOut)
         {
@@ -1177,26 +1177,26 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void drawPanel(Graphics graphics) {
         String label;
         graphics.setClip(10, 14, 108, 108);
-        // cooldowns holds exactly 108*108 = 11664 ARGB pixels with a scan length of 108, so the
+        // panelShade holds exactly 108*108 = 11664 ARGB pixels with a scan length of 108, so the
         // array size must stay tied to the box size. The alpha flag lets the pixel array blend
         // over whatever is already drawn underneath.
-        graphics.drawRGB(cooldowns, 0, 0, 10, 14, 108, 108, true);
+        graphics.drawRGB(panelShade, 0, 0, 10, 14, 108, 108, true);
         graphics.setClip(0, 0, 128, 160);
         graphics.setColor(196, 255, 128);
         graphics.drawRect(10, 14, 108, 108);
         GameStats.setGraphics(graphics);
         GameStats.setFont(1);
-        // States 11 to 14 take fixed or shared titles, and every other state indexes dialogTexts
+        // States 11 to 14 take fixed or shared titles, and every other state indexes windowTitles
         // directly. That lookup only holds while nextState stays within 0..10, the length of
-        // dialogTexts, so -1 or any unlisted value above 14 throws here.
+        // windowTitles, so -1 or any unlisted value above 14 throws here.
         if (nextState == 11) {
             label = "Отослать рекорд";
         } else if (nextState == 12 || nextState == 13) {
-            label = dialogTexts[3];
+            label = windowTitles[3];
         } else if (nextState == 14) {
             label = "Ошибка связи";
         } else {
-            label = dialogTexts[nextState];
+            label = windowTitles[nextState];
         }
         GameStats.drawString(label, 64, 16, 0x11);
         switch (nextState) {
@@ -1208,13 +1208,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 int i = boxY + (boxHeight / 2) - GameStats.getFontHeight() * 2;
                 drawEdgeMarkers(
                         graphics,
-                        (64 - GameStats.stringWidth(optionLabels[comboCount]) / 2) - 8,
-                        i + comboCount * 2 * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
+                        (64 - GameStats.stringWidth(submenuStrings[menuCursor]) / 2) - 8,
+                        i + menuCursor * 2 * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
                         0,
                         9
                 );
                 for (int j = 0; j < 2; j++) {
-                    GameStats.drawString(optionLabels[j], 64, i + j * 2 * GameStats.getFontHeight(), 0x11);
+                    GameStats.drawString(submenuStrings[j], 64, i + j * 2 * GameStats.getFontHeight(), 0x11);
                 }
                 drawArrowRight(graphics);
                 drawArrowLeft(graphics);
@@ -1223,23 +1223,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
             case 1: {
                 GameStats.setFont(0);
                 int i = boxY + (boxHeight / 2) - GameStats.getFontHeight() * 2;
-                // The width of enemyNames[0] sets the column edges, while enemyNames[2] is the
+                // The width of loadStrings[0] sets the column edges, while loadStrings[2] is the
                 // text drawn at the left. The 1-based level number is right-aligned just inside
-                // the right edge, set in from it by the width of enemyNames[1].
-                int j = GameStats.stringWidth(enemyNames[0]) / 2;
-                int k = GameStats.stringWidth(enemyNames[1]);
-                GameStats.drawString(enemyNames[2], 64 - j, i, 0x14);
+                // the right edge, set in from it by the width of loadStrings[1].
+                int j = GameStats.stringWidth(loadStrings[0]) / 2;
+                int k = GameStats.stringWidth(loadStrings[1]);
+                GameStats.drawString(loadStrings[2], 64 - j, i, 0x14);
                 GameStats.drawString(
-                        "" + (comboCount + 1),
+                        "" + (menuCursor + 1),
                         (64 + j) - k - 1,
                         i,
                         0x11
                 );
                 drawEdgeMarkers(graphics, (64 + j) - k, i + GameStats.getFontHeight() / 2, (GameStats.getFontHeight() * 3) / 4, 14);
-                GameStats.drawString(cardNames[comboCount], 64, i + GameStats.getFontHeight() * 2, 0x11);
+                GameStats.drawString(levelNames[menuCursor], 64, i + GameStats.getFontHeight() * 2, 0x11);
                 if (hardMode) {
                     GameStats.drawString(
-                            enemyNames[3],
+                            loadStrings[3],
                             64,
                             i + GameStats.getFontHeight() * 3,
                             0x11
@@ -1255,7 +1255,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 drawEdgeMarkers(
                         graphics,
                         (64 - i) - 8,
-                        boxY + comboCount * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
+                        boxY + menuCursor * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
                         0,
                         9
                 );
@@ -1263,10 +1263,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 // Options are drawn in two columns that meet at the centre: labels end at 64-i
                 // with anchor 0x14, and on/off values start at 64+i with anchor 24, where i is
                 // half the width of optionStrings[0].
-                GameStats.drawString(active ? optionStrings[3] : optionStrings[4], 64 + i, boxY, 24);
-                // With extendedMenuSize at 0 the second option row is not shown, and the
+                GameStats.drawString(soundOn ? optionStrings[3] : optionStrings[4], 64 + i, boxY, 24);
+                // With hardUnlocked at 0 the second option row is not shown, and the
                 // optionStrings[5] text block appears in its place.
-                if (extendedMenuSize > 0) {
+                if (hardUnlocked > 0) {
                     GameStats.drawString(
                             optionStrings[2],
                             64 - i,
@@ -1295,23 +1295,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
             case 3: {
                 GameStats.setFont(0);
-                GameStats.stringWidth(itemNames[3]);
+                GameStats.stringWidth(recordStrings[3]);
                 int i = 0;
                 GameStats.stringWidth("999.");
-                // comboCount 0..2 selects one of three local tables of five rows each; values of 3
+                // menuCursor 0..2 selects one of three local tables of five rows each; values of 3
                 // and up switch to the scrolling two-row view of the world tables, where
-                // comboCount % 3 picks the table.
-                if (comboCount < 3) {
+                // menuCursor % 3 picks the table.
+                if (menuCursor < 3) {
                     for (int j = 0; j < 5; j++) {
                         String s = "";
                         for (int k = 0; k < currentWord.length; k++) {
-                            // A code of 0 is rendered with labels2[9], which is taken as a string
+                            // A code of 0 is rendered with gameStrings[9], which is taken as a string
                             // and must be non-empty because charAt(0) is then read from it. Every
                             // other code indexes the alphabet string below.
-                            int i1 = waveTable[j + 5 * comboCount][k];
+                            int i1 = recordNames[j + 5 * menuCursor][k];
                             s += (
                                     i1 == 0
-                                            ? labels2[9]
+                                            ? gameStrings[9]
                                             : "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890"
                             ).charAt(i1);
                         }
@@ -1324,29 +1324,29 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         // so 150 appears as 15. The other tables show their damage values
                         // unchanged.
                         GameStats.drawString("" + (
-                                comboCount == 1
-                                        ? costValues[j + 5 * comboCount] / 10
-                                        : damageValues[j + 5 * comboCount]
+                                menuCursor == 1
+                                        ? recordTimes[j + 5 * menuCursor] / 10
+                                        : recordScores[j + 5 * menuCursor]
                         ), 116, boxY + 10 + (3 - j) * GameStats.getFontHeight(), 24);
                     }
                 } else {
                     for (int j = 0; j < 2; j++) {
                         GameStats.drawString(
-                                "" + (1 + j + kills) + ".",
+                                "" + (1 + j + rowOffset) + ".",
                                 13,
                                 boxY + (j * 2 - 1) * GameStats.getFontHeight(),
                                 0x14
                         );
                         GameStats.drawString(
-                                labels[j + kills + 5 * (comboCount % 3)].length() > 5
-                                        ? labels[j + kills + 5 * (comboCount % 3)].substring(0, 5)
-                                        : labels[j + kills + 5 * (comboCount % 3)],
+                                worldNames[j + rowOffset + 5 * (menuCursor % 3)].length() > 5
+                                        ? worldNames[j + rowOffset + 5 * (menuCursor % 3)].substring(0, 5)
+                                        : worldNames[j + rowOffset + 5 * (menuCursor % 3)],
                                 14,
                                 boxY + j * 2 * GameStats.getFontHeight(),
                                 0x14
                         );
                         GameStats.drawString(
-                                "" + bonus[j + kills + 5 * (comboCount % 3)],
+                                "" + worldScores[j + rowOffset + 5 * (menuCursor % 3)],
                                 116,
                                 boxY + j * 2 * GameStats.getFontHeight(),
                                 24
@@ -1357,11 +1357,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             64,
                             (68 - GameStats.getFontHeight() / 2) + 5,
                             (GameStats.getFontHeight() * 5) / 2 - 10,
-                            2 | (kills > 0 ? 4 : 0) | (kills < 3 ? 8 : 0)
+                            2 | (rowOffset > 0 ? 4 : 0) | (rowOffset < 3 ? 8 : 0)
                     );
                 }
                 drawEdgeMarkers(graphics, 64, boxY + boxHeight, panelWidth / 2, 13);
-                if (comboCount > 2) {
+                if (menuCursor > 2) {
                     GameStats.drawString(
                             "Мировая таблица",
                             64,
@@ -1369,8 +1369,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             0x11
                     );
                 }
-                GameStats.drawString(itemNames[comboCount % 3], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
-                if (comboCount > 2) {
+                GameStats.drawString(recordStrings[menuCursor % 3], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                if (menuCursor > 2) {
                     graphics.setClip(
                             10,
                             bannerY - titleImage.getHeight() / 2,
@@ -1404,26 +1404,26 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
             case 12: {
                 GameStats.setFont(0);
-                GameStats.stringWidth(itemNames[3]);
+                GameStats.stringWidth(recordStrings[3]);
                 int i = 0;
                 GameStats.stringWidth("999.");
                 for (int j = 0; j < 2; j++) {
                     GameStats.drawString(
-                            "" + (groupRanks[0] + j + kills) + ".",
+                            "" + (groupRanks[0] + j + rowOffset) + ".",
                             13,
                             boxY + (j * 2 - 1) * GameStats.getFontHeight(),
                             0x14
                     );
                     GameStats.drawString(
-                            names[j + kills].length() > 5
-                                    ? names[j + kills].substring(0, 5)
-                                    : names[j + kills],
+                            names[j + rowOffset].length() > 5
+                                    ? names[j + rowOffset].substring(0, 5)
+                                    : names[j + rowOffset],
                             14,
                             boxY + j * 2 * GameStats.getFontHeight(),
                             0x14
                     );
                     GameStats.drawString(
-                            "" + playerScores[j + kills],
+                            "" + playerScores[j + rowOffset],
                             116,
                             boxY + j * 2 * GameStats.getFontHeight(),
                             24
@@ -1434,39 +1434,39 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         64,
                         (68 - GameStats.getFontHeight() / 2) + 5,
                         (GameStats.getFontHeight() * 5) / 2 - 10,
-                        2 | (kills > 0 ? 4 : 0) | (kills < 3 ? 8 : 0)
+                        2 | (rowOffset > 0 ? 4 : 0) | (rowOffset < 3 ? 8 : 0)
                 );
-                // With altMode off, itemNames[0] is shown. With it on, the label is itemNames[1]
-                // (the time table) when a slot is selected and itemNames[2] when currentSlot is -1.
-                i = altMode ? currentSlot != -1 ? 1 : 2 : 0;
-                GameStats.drawString(itemNames[i], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                // With arcadeMode off, recordStrings[0] is shown. With it on, the label is recordStrings[1]
+                // (the time table) when a slot is selected and recordStrings[2] when currentSlot is -1.
+                i = arcadeMode ? currentSlot != -1 ? 1 : 2 : 0;
+                GameStats.drawString(recordStrings[i], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
                 break;
             }
             case 13: {
                 GameStats.setFont(0);
-                GameStats.stringWidth(itemNames[3]);
+                GameStats.stringWidth(recordStrings[3]);
                 int i = 0;
                 GameStats.stringWidth("999.");
                 for (int j = 0; j < 2; j++) {
-                    // Rank numbering starts from groupRanks[comboCount], so comboCount may only be
+                    // Rank numbering starts from groupRanks[menuCursor], so menuCursor may only be
                     // 0 or 1 here. names and playerScores hold two blocks of five entries, and
-                    // comboCount*5 selects the block.
+                    // menuCursor*5 selects the block.
                     GameStats.drawString(
-                            "" + (groupRanks[comboCount] + j + kills) + ".",
+                            "" + (groupRanks[menuCursor] + j + rowOffset) + ".",
                             13,
                             boxY + (j * 2 - 1) * GameStats.getFontHeight(),
                             0x14
                     );
                     GameStats.drawString(
-                            names[j + kills + comboCount * 5].length() > 5
-                                    ? names[j + kills + comboCount * 5].substring(0, 5)
-                                    : names[j + kills + comboCount * 5],
+                            names[j + rowOffset + menuCursor * 5].length() > 5
+                                    ? names[j + rowOffset + menuCursor * 5].substring(0, 5)
+                                    : names[j + rowOffset + menuCursor * 5],
                             14,
                             boxY + j * 2 * GameStats.getFontHeight(),
                             0x14
                     );
                     GameStats.drawString(
-                            "" + playerScores[j + kills + comboCount * 5],
+                            "" + playerScores[j + rowOffset + menuCursor * 5],
                             116,
                             boxY + j * 2 * GameStats.getFontHeight(),
                             24
@@ -1477,19 +1477,19 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         64,
                         (68 - GameStats.getFontHeight() / 2) + 5,
                         (GameStats.getFontHeight() * 5) / 2 - 10,
-                        2 | (kills > 0 ? 4 : 0) | (kills < 3 ? 8 : 0)
+                        2 | (rowOffset > 0 ? 4 : 0) | (rowOffset < 3 ? 8 : 0)
                 );
                 drawEdgeMarkers(graphics, 64, boxY + boxHeight, panelWidth / 2, 13);
-                // itemNames[comboCount + 1] relies on comboCount being 0..2, because itemNames has
+                // recordStrings[menuCursor + 1] relies on menuCursor being 0..2, because recordStrings has
                 // four entries.
-                GameStats.drawString(itemNames[comboCount + 1], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                GameStats.drawString(recordStrings[menuCursor + 1], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
                 break;
             }
             case 4:
             case 5:
             case 9: {
                 GameStats.setFont(0);
-                GameStats.drawTextBlock(currentText, hitCount, 1, true);
+                GameStats.drawTextBlock(currentText, textOffset, 1, true);
                 drawEdgeMarkers(
                         graphics,
                         64,
@@ -1509,13 +1509,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 int i = boxY + (boxHeight / 2) - GameStats.getFontHeight() * 2;
                 drawEdgeMarkers(
                         graphics,
-                        (64 - GameStats.stringWidth(optionLabels[comboCount + 2]) / 2) - 8,
-                        i + comboCount * 2 * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
+                        (64 - GameStats.stringWidth(submenuStrings[menuCursor + 2]) / 2) - 8,
+                        i + menuCursor * 2 * GameStats.getFontHeight() + GameStats.getFontHeight() / 2,
                         0,
                         9
                 );
                 for (int j = 0; j < 2; j++) {
-                    GameStats.drawString(optionLabels[j + 2], 64, i + j * 2 * GameStats.getFontHeight(), 0x11);
+                    GameStats.drawString(submenuStrings[j + 2], 64, i + j * 2 * GameStats.getFontHeight(), 0x11);
                 }
                 drawScoreBox(graphics);
                 return;
@@ -1527,9 +1527,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 if (blinkCounter / 4 % 2 == 0) {
                     graphics.setColor(132, 122, 82);
                     // Letter cells are 10 px apart starting at x=39, with text centred on that x.
-                    // The 9 px box starts 4 px left of the centre, so for comboCount 2 it spans
+                    // The 9 px box starts 4 px left of the centre, so for menuCursor 2 it spans
                     // x=55..63.
-                    graphics.fillRect(39 + 10 * comboCount - 4, i, 9, 13);
+                    graphics.fillRect(39 + 10 * menuCursor - 4, i, 9, 13);
                 }
                 for (int j = 0; j < currentWord.length; j++) {
                     GameStats.drawString(
@@ -1739,73 +1739,73 @@ public final class GameScreen extends GameCanvas implements Runnable {
     {
       case 0:
         if(upPressed)
-          comboCount--;
+          menuCursor--;
         if(downPressed)
-          comboCount++;
+          menuCursor++;
         j = 2;
         // Adding j before taking the remainder wraps the selection. With j = 2, -1 becomes 1 and 2
-        // becomes 0. It depends on comboCount staying within one step of the range.
-        comboCount = ( comboCount + j ) % j;
+        // becomes 0. It depends on menuCursor staying within one step of the range.
+        menuCursor = ( menuCursor + j ) % j;
         if(firePressed || leftSoftPressed || starPressed)
         {
-          altMode = comboCount != 0;
+          arcadeMode = menuCursor != 0;
           prepareNewGame();
           enterMenu(0, false);
         }
         if(rightSoftPressed || poundPressed)
         {
-          // The current state is copied into comboCount before clearing it, so the main menu
+          // The current state is copied into menuCursor before clearing it, so the main menu
           // reopens with the same item highlighted.
-          comboCount = nextState;
+          menuCursor = nextState;
           nextState = -1;
         }
       return;
 
       case 1:
         if(upPressed)
-          comboCount--;
+          menuCursor--;
         if(downPressed)
-          comboCount++;
-        // If the chosen count is 0 the modulo divides by zero. difficulty starts at 1, and
+          menuCursor++;
+        // If the chosen count is 0 the modulo divides by zero. normalUnlocked starts at 1, and
         // selectItem only ever raises both counts.
-        j = hardMode ? extendedMenuSize : difficulty;
-        comboCount = ( comboCount + j ) % j;
+        j = hardMode ? hardUnlocked : normalUnlocked;
+        menuCursor = ( menuCursor + j ) % j;
         if(firePressed || leftSoftPressed || starPressed)
         {
-          altMode = false;
-          enterMenu(comboCount, false);
+          arcadeMode = false;
+          enterMenu(menuCursor, false);
         }
         if(rightSoftPressed || poundPressed)
         {
-          comboCount = nextState;
+          menuCursor = nextState;
           nextState = -1;
         }
       return;
 
       case 2:
         if(upPressed)
-          comboCount--;
+          menuCursor--;
         if(downPressed)
-          comboCount++;
-        // The second option, hard mode, appears only once extendedMenuSize shows a hard level has
+          menuCursor++;
+        // The second option, hard mode, appears only once hardUnlocked shows a hard level has
         // been reached.
-        j = extendedMenuSize <= 0 ? 1 : 2;
-        comboCount = ( comboCount + j ) % j;
+        j = hardUnlocked <= 0 ? 1 : 2;
+        menuCursor = ( menuCursor + j ) % j;
         if(firePressed || leftSoftPressed || starPressed)
-          if(comboCount == 0)
+          if(menuCursor == 0)
           {
-            active = !active;
+            soundOn = !soundOn;
             stopAllPlayers();
             saveRecords();
           } 
-          else if(comboCount == 1)
+          else if(menuCursor == 1)
           {
             hardMode = !hardMode;
             saveRecords();
           }
         if(rightSoftPressed || poundPressed)
         {
-          comboCount = nextState;
+          menuCursor = nextState;
           nextState = -1;
         }
       return;
@@ -1814,33 +1814,34 @@ public final class GameScreen extends GameCanvas implements Runnable {
       case 3:
         if(leftPressed)
         {
-          kills = 0;
-          comboCount--;
+          rowOffset = 0;
+          menuCursor--;
         }
         if(rightPressed)
         {
-          kills = 0;
-          comboCount++;
+          rowOffset = 0;
+          menuCursor++;
         }
         j = 6;
-        comboCount = ( comboCount + j ) % j;
+        menuCursor = ( menuCursor + j ) % j;
         // Items 3 to 5 of this six-item list are the online tables. Only on those do the up and
-        // down keys cycle kills through 0 to 3.
-        if(comboCount > 2)
+        // down keys cycle rowOffset through 0 to 3.
+        if(menuCursor > 2)
         {
           if(downPressed)
-            kills = ++kills % 4;
+            rowOffset = ++rowOffset % 4;
           else
           if(upPressed)
-            kills = (kills + 3) % 4;
+            rowOffset = (rowOffset + 3) % 4;
         }
-        if(comboCount > 2 && ( firePressed || leftSoftPressed || starPressed))
+        if(menuCursor > 2 && ( firePressed || leftSoftPressed || starPressed))
         {
           // download the record tables
           try
           {
             // Three tables, with codes 4, 5 and 6, each give five name/score pairs, which fill
-            // labels and bonus from slot i*5. Any failure switches to state 14 with menuState 5.
+            // worldNames and worldScores from slot i*5. Any failure switches to state 14 with
+            // menuState 5.
             for(int i = 0; i < 3; i++)
             {
               HttpConnection httpconnection = (HttpConnection)Connector.open("http://www.scores.example/parser.php?MODE=1&CODE=" + (i + 4));
@@ -1854,8 +1855,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                   {
                     for(int l = 0; l < 5; l++)
                     {
-                      labels[l + i * 5] = datainputstream.readUTF();
-                      bonus[l + i * 5] = datainputstream.readInt();
+                      worldNames[l + i * 5] = datainputstream.readUTF();
+                      worldScores[l + i * 5] = datainputstream.readInt();
                     }
                   } finally
                   {
@@ -1883,10 +1884,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
         if(rightSoftPressed || poundPressed)
         {
-          comboCount = nextState;
+          menuCursor = nextState;
           if(menuState == 8)
           {
-            comboCount = 0;
+            menuCursor = 0;
             menuState = 5;
             nextState = 8;
           } else
@@ -1902,29 +1903,29 @@ public final class GameScreen extends GameCanvas implements Runnable {
         updateScroll();
         if(!rightSoftPressed && !poundPressed)
           return;
-        comboCount = nextState;
+        menuCursor = nextState;
         nextState = -1;
       break;
 
       //В игре
       case 8:
         if(upPressed)
-          comboCount--;
+          menuCursor--;
         if(downPressed)
-          comboCount++;
+          menuCursor++;
         j = 2;
-        comboCount = ( comboCount + j ) % j;
+        menuCursor = ( menuCursor + j ) % j;
         if(firePressed || leftSoftPressed || starPressed)
-          if(comboCount == 0)
+          if(menuCursor == 0)
             enterMenu(levelIndex, true);
           else
-          if(comboCount == 1)
+          if(menuCursor == 1)
           {
             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-            comboCount = 0;
+            menuCursor = 0;
             nextState = -1;
             screenState = 5;
-            hasLanded = false;
+            gameInProgress = false;
           }
       return;
 
@@ -1933,10 +1934,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
         if(!firePressed && !rightSoftPressed && !poundPressed)
           return;
         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-        comboCount = 0;
+        menuCursor = 0;
         nextState = -1;
         screenState = 5;
-        hasLanded = false;
+        gameInProgress = false;
       break;
 
       //Запись
@@ -1945,29 +1946,29 @@ public final class GameScreen extends GameCanvas implements Runnable {
           blinkCounter++;
           if(leftPressed)
           {
-            comboCount--;
+            menuCursor--;
             blinkCounter = 0;
           }
           if(rightPressed)
           {
-            comboCount++;
+            menuCursor++;
             blinkCounter = 0;
           }
           j = 6;
-          comboCount = ( comboCount + j ) % j;
+          menuCursor = ( menuCursor + j ) % j;
           if(downPressed)
           {
-            currentWord[comboCount]++;
+            currentWord[menuCursor]++;
             // Each character of the name is an index into this alphabet. Going up past the end
             // wraps to 0, and going down below 0 wraps to the last index.
-            if(currentWord[comboCount] >= "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".length())
-                    currentWord[comboCount] = 0;
+            if(currentWord[menuCursor] >= "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".length())
+                    currentWord[menuCursor] = 0;
           }
           if(upPressed)
           {
-            currentWord[comboCount]--;
-            if(currentWord[comboCount] < 0)
-                    currentWord[comboCount] = "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".length() - 1;
+            currentWord[menuCursor]--;
+            if(currentWord[menuCursor] < 0)
+                    currentWord[menuCursor] = "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".length() - 1;
           }
           if(firePressed || leftSoftPressed || starPressed)
           {
@@ -1976,7 +1977,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if(insertScore())
             {
               GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-              comboCount = 0;
+              menuCursor = 0;
               screenState = 5;
               nextState = 11;
               return;
@@ -1984,7 +1985,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if(fadeMode == 0)
             {
               GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-              comboCount = 0;
+              menuCursor = 0;
               nextState = 8;
               screenState = 5;
               if(insertScore())
@@ -1995,10 +1996,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
             } else
             {
               loadInterfaceText(61 + (hardMode ? 5 : 4));
-              comboCount = 0;
+              menuCursor = 0;
               nextState = 9;
               screenState = 5;
-              hasLanded = false;
+              gameInProgress = false;
               insertScore();
             }
           }
@@ -2019,25 +2020,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
           // m2 is the table code sent with the score. Alt mode uses 5 for the first table and 6
           // for the second; otherwise it is 4.
           int m2 = 4;
-          if(altMode)
+          if(arcadeMode)
           {
             m2 = 5;
             if(currentSlotAlt != -1)
             {
               i1 = currentSlotAlt;
-              k2 = damageValues[i1];
+              k2 = recordScores[i1];
             }
             if(currentSlot != -1)
             {
               l1 = currentSlot;
-              j2 = costValues[l1] / 10;
+              j2 = recordTimes[l1] / 10;
             }
           } else
           {
             // Outside alt mode, currentSlot is used directly as an index. It must not be -1 here,
             // unlike in the alt branch.
             l1 = currentSlot;
-            j2 = damageValues[l1];
+            j2 = recordScores[l1];
           }
           byte byte0 = 0;
           boolean boolserver3 = false;
@@ -2050,7 +2051,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
           }
           if(i1 != -1)
             boolserver3 = sendScores(i1, k2, byte0, m2 + 1) && (l1 == -1 || boolserver3);
-          comboCount = 0;
+          menuCursor = 0;
           screenState = 5;
           // If both scores were sent the screen goes to state 13; if only one was sent it goes to
           // state 12. A failed send goes to state 14.
@@ -2062,7 +2063,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
               nextState = 12;
           } else
           {
-            comboCount = 0;
+            menuCursor = 0;
             screenState = 5;
             nextState = 14;
           }
@@ -2070,7 +2071,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
         if(rightSoftPressed || poundPressed)
         {
-          comboCount = 0;
+          menuCursor = 0;
           screenState = 5;
           if(fadeMode == 0)
           {
@@ -2081,7 +2082,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             loadInterfaceText(61 + (hardMode ? 5 : 4));
             nextState = 9;
             screenState = 5;
-            hasLanded = false;
+            gameInProgress = false;
           }
         }
       }
@@ -2091,13 +2092,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
       case 12:
       {
         if(downPressed)
-          kills = ++kills % 4;
+          rowOffset = ++rowOffset % 4;
         else
         if(upPressed)
-          kills = (kills + 3) % 4;
+          rowOffset = (rowOffset + 3) % 4;
         if(rightSoftPressed || poundPressed)
         {
-          comboCount = 0;
+          menuCursor = 0;
           screenState = 5;
           if(fadeMode == 0)
           {
@@ -2108,7 +2109,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             loadInterfaceText(61 + (hardMode ? 5 : 4));
             nextState = 9;
             screenState = 5;
-            hasLanded = false;
+            gameInProgress = false;
           }
         }
       }
@@ -2118,19 +2119,19 @@ public final class GameScreen extends GameCanvas implements Runnable {
       case 13:
       {
         if(downPressed)
-          kills = ++kills % 4;
+          rowOffset = ++rowOffset % 4;
         else
         if(upPressed)
-          kills = (kills + 3) % 4;
+          rowOffset = (rowOffset + 3) % 4;
         if(leftPressed)
-          comboCount--;
+          menuCursor--;
         if(rightPressed == true)
-          comboCount++;
+          menuCursor++;
         j = 2;
-        comboCount = ( comboCount + j ) % j;
+        menuCursor = ( menuCursor + j ) % j;
         if(rightSoftPressed || poundPressed)
         {
-          comboCount = 0;
+          menuCursor = 0;
           screenState = 5;
           if(fadeMode == 0)
           {
@@ -2141,7 +2142,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             loadInterfaceText(61 + (hardMode ? 5 : 4));
             nextState = 9;
             screenState = 5;
-            hasLanded = false;
+            gameInProgress = false;
           }
         }
       }
@@ -2156,7 +2157,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
           // to the records screen rather than the game-over flow.
           if(menuState != 5)
           {
-            comboCount = 0;
+            menuCursor = 0;
             screenState = 5;
             if(fadeMode == 0)
             {
@@ -2167,7 +2168,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
               loadInterfaceText(61 + (hardMode ? 5 : 4));
               nextState = 9;
               screenState = 5;
-              hasLanded = false;
+              gameInProgress = false;
             }
           } else
           {
@@ -2190,43 +2191,43 @@ public final class GameScreen extends GameCanvas implements Runnable {
   private void updateScroll()
   {
     drawFlags = 0;
-    // Scrolling happens only when the text is taller than the box. hitCount is a non-positive
+    // Scrolling happens only when the text is taller than the box. textOffset is a non-positive
     // offset, and each key press moves it by one page less one line.
-    if(scrollPos > scrollLimit)
+    if(textHeight > pageHeight)
     {
       if(upPressed)
       {
-        hitCount += scrollLimit - GameStats.getFontHeight();
+        textOffset += pageHeight - GameStats.getFontHeight();
       }
-      if(hitCount >= 0)
+      if(textOffset >= 0)
       {
-        hitCount = 0;
+        textOffset = 0;
       } else
       {
         // Bit 4 marks that more text lies above and bit 8 that more lies below. Past the bottom,
-        // the offset is clamped to scrollLimit - scrollPos.
+        // the offset is clamped to pageHeight - textHeight.
         drawFlags |= 4;
       }
       if(downPressed)
-        hitCount -= scrollLimit - GameStats.getFontHeight();
-      if(scrollPos + hitCount > scrollLimit)
+        textOffset -= pageHeight - GameStats.getFontHeight();
+      if(textHeight + textOffset > pageHeight)
       {
         drawFlags |= 8;
       } else
       {
-        hitCount = scrollLimit - scrollPos;
+        textOffset = pageHeight - textHeight;
       }
     }
   }
 
-  private void resetScroll(int baseScroll2)
+  private void resetScroll(int height)
   {
     GameStats.setOffset(0);
     // The box height is taken from the baseScroll field, not from the parameter, which holds the
     // full text height.
-    scrollLimit = baseScroll;
-    scrollPos = baseScroll2;
-    hitCount = 0;
+    pageHeight = baseScroll;
+    textHeight = height;
+    textOffset = 0;
     drawFlags = 0;
   }
 
@@ -2236,7 +2237,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     currentScore = 0;
     alertCount = 0;
     fadingOut = false;
-    hasLanded = true;
+    gameInProgress = true;
     screenState = 8;
     enemyDelay = 256;
   }
@@ -2247,19 +2248,19 @@ public final class GameScreen extends GameCanvas implements Runnable {
     if(hardMode)
     {
       // Reaching a new level raises the unlocked count in the current mode and saves it at once.
-      if(levelIndex >= extendedMenuSize)
+      if(levelIndex >= hardUnlocked)
       {
-        extendedMenuSize = levelIndex + 1;
+        hardUnlocked = levelIndex + 1;
         saveRecords();
       }
     } else
-    if(levelIndex >= difficulty)
+    if(levelIndex >= normalUnlocked)
     {
-      difficulty = levelIndex + 1;
+      normalUnlocked = levelIndex + 1;
       saveRecords();
     }
     resetGame();
-    if(altMode)
+    if(arcadeMode)
     {
       // Alt mode loads a random background with the first map. The 500 values become the starting
       // p_x and p_y through resetCounters.
@@ -3227,17 +3228,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 case 0:
                     if (hasQualifyingScore()) {
                         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-                        comboCount = 0;
+                        menuCursor = 0;
                         nextState = 10;
                         blinkCounter = 0;
                     } else {
                         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-                        comboCount = 0;
+                        menuCursor = 0;
                         nextState = 8;
                     }
 
                     screenState = 5;
-                    hasLanded = false;
+                    gameInProgress = false;
                     idleTicks = 0L;
                     return;
 
@@ -3252,15 +3253,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         return;
                     }
 
-                    // extendedMenuSize goes from 0 to 1 only once and is saved right away.
-                    if (extendedMenuSize == 0) {
-                        extendedMenuSize = 1;
+                    // hardUnlocked goes from 0 to 1 only once and is saved right away.
+                    if (hardUnlocked == 0) {
+                        hardUnlocked = 1;
                         saveRecords();
                     }
 
                     if (hasQualifyingScore()) {
                         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-                        comboCount = 0;
+                        menuCursor = 0;
                         nextState = 10;
                         blinkCounter = 0;
                         screenState = 5;
@@ -3269,10 +3270,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                     // The text index is 66 for a boss run and 65 otherwise.
                     loadInterfaceText(61 + (hardMode ? 5 : 4));
-                    comboCount = 0;
+                    menuCursor = 0;
                     nextState = 9;
                     screenState = 5;
-                    hasLanded = false;
+                    gameInProgress = false;
                     break;
                 }
 
@@ -5095,16 +5096,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
             return false;
         }
 
-        // In normal mode only entries 0..4 are used, ranked by damageValues.
-        if (!altMode) {
+        // In normal mode only entries 0..4 are used, ranked by recordScores.
+        if (!arcadeMode) {
 
             for (int i = 0; i < 5; i++) {//Check if a zero entry is available
-                if (isAllZero(waveTable[i])) {
+                if (isAllZero(recordNames[i])) {
                     for (int j = 0; j < currentWord.length; j++) {
-                        waveTable[i][j] = currentWord[j];
+                        recordNames[i][j] = currentWord[j];
                     }
-                    damageValues[i] = currentScore;
-                    costValues[i] = levelLength;
+                    recordScores[i] = currentScore;
+                    recordTimes[i] = levelLength;
                     inserted = true;
                     currentSlot = i;
                     break;
@@ -5114,20 +5115,20 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // higher, so a tie does not enter and currentSlot becomes -1.
             if (!inserted) //No?
             {
-                int tempMin = damageValues[0];
+                int tempMin = recordScores[0];
                 int index = 0;
                 for (int i = 0; i < 5; i++) {
-                    if (damageValues[i] < tempMin) {
-                        tempMin = damageValues[i];
+                    if (recordScores[i] < tempMin) {
+                        tempMin = recordScores[i];
                         index = i;
                     }
                 }
                 if (currentScore > tempMin) {
                     for (int i = 0; i < currentWord.length; i++) {
-                        waveTable[index][i] = currentWord[i];
+                        recordNames[index][i] = currentWord[i];
                     }
-                    damageValues[index] = currentScore;
-                    costValues[index] = levelLength;
+                    recordScores[index] = currentScore;
+                    recordTimes[index] = levelLength;
                     currentSlot = index;
                     inserted = true;
                 } else {
@@ -5136,37 +5137,37 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
         } else {
             for (int i = 0; i < 5; i++) {//Check if a zero entry is available
-                if (isAllZero(waveTable[i + 5]) && foundZeroLeader == false) {
+                if (isAllZero(recordNames[i + 5]) && foundZeroLeader == false) {
                     for (int j = 0; j < currentWord.length; j++) {
-                        waveTable[i + 5][j] = currentWord[j];
+                        recordNames[i + 5][j] = currentWord[j];
                     }
-                    damageValues[i + 5] = currentScore;
-                    costValues[i + 5] = levelLength;
+                    recordScores[i + 5] = currentScore;
+                    recordTimes[i + 5] = levelLength;
                     foundZeroLeader = true;
                     currentSlot = i + 5;
                 }
-                if (isAllZero(waveTable[i + 10]) && foundZeroSlave == false) {
+                if (isAllZero(recordNames[i + 10]) && foundZeroSlave == false) {
                     for (int j = 0; j < currentWord.length; j++) {
-                        waveTable[i + 10][j] = currentWord[j];
+                        recordNames[i + 10][j] = currentWord[j];
                     }
-                    damageValues[i + 10] = currentScore;
-                    costValues[i + 10] = levelLength;
+                    recordScores[i + 10] = currentScore;
+                    recordTimes[i + 10] = levelLength;
                     foundZeroSlave = true;
                     currentSlotAlt = i + 10;
                 }
             }
 
-            int tempMinLeader = damageValues[10];
-            int tempMinSlave = costValues[5];
+            int tempMinLeader = recordScores[10];
+            int tempMinSlave = recordTimes[5];
             int indexLeader = 10;
             int indexSlave = 5;
             for (int i = 0; i < 5; i++) {//Otherwise replace the lowest entry of each alternate table
-                if (damageValues[i + 10] < tempMinLeader) {
-                    tempMinLeader = damageValues[i + 10];
+                if (recordScores[i + 10] < tempMinLeader) {
+                    tempMinLeader = recordScores[i + 10];
                     indexLeader = i + 10;
                 }
-                if (costValues[i + 5] < tempMinSlave) {
-                    tempMinSlave = costValues[i + 5];
+                if (recordTimes[i + 5] < tempMinSlave) {
+                    tempMinSlave = recordTimes[i + 5];
                     indexSlave = i + 5;
                 }
                 // This check runs on every pass against the minimum found so far, and it applies
@@ -5174,11 +5175,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 if (foundZeroSlave == false) {
                     if (currentScore > tempMinLeader) {
                         for (int j = 0; j < currentWord.length; j++) {
-                            waveTable[indexLeader][j] = currentWord[j];
+                            recordNames[indexLeader][j] = currentWord[j];
                         }
 
-                        damageValues[indexLeader] = currentScore;
-                        costValues[indexLeader] = levelLength;
+                        recordScores[indexLeader] = currentScore;
+                        recordTimes[indexLeader] = levelLength;
 
                         inserted = true;
                         currentSlotAlt = indexLeader;
@@ -5193,10 +5194,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 if (foundZeroLeader == false) {
                     if (levelLength > tempMinSlave) {
                         for (int j = 0; j < currentWord.length; j++) {
-                            waveTable[indexSlave][j] = currentWord[j];
+                            recordNames[indexSlave][j] = currentWord[j];
                         }
-                        damageValues[indexSlave] = currentScore;
-                        costValues[indexSlave] = levelLength;
+                        recordScores[indexSlave] = currentScore;
+                        recordTimes[indexSlave] = levelLength;
                         inserted = true;
                         currentSlot = indexSlave;
                     } else {
@@ -5218,11 +5219,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void sortScores() //sorts the high-score tables, keeping the current slots on their entries
     {
         // An exchange sort that leaves each five-entry table in ascending order by index: 0..4 and
-        // 10..14 by damageValues, and 5..9 by costValues.
+        // 10..14 by recordScores, and 5..9 by recordTimes.
         for (int i = 4; i > 0; i--) {
             for (int j = 0; j < i; j++) {
-                if (damageValues[j] > damageValues[i]) {
-                    if (!altMode) {
+                if (recordScores[j] > recordScores[i]) {
+                    if (!arcadeMode) {
                         // When an entry moves, the matching slot index follows it so that the
                         // current entry can still be found after sorting.
                         if (i == currentSlot) {
@@ -5234,8 +5235,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     swapEntries(j, i);
                 }
 
-                if (damageValues[10 + j] > damageValues[10 + i]) {
-                    if (altMode) {
+                if (recordScores[10 + j] > recordScores[10 + i]) {
+                    if (arcadeMode) {
                         if (10 + i == currentSlotAlt) {
                             currentSlotAlt = 10 + j;
                         } else if (10 + j == currentSlotAlt) {
@@ -5244,8 +5245,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     }
                     swapEntries(10 + j, 10 + i);
                 }
-                if (costValues[5 + j] > costValues[5 + i]) {
-                    if (altMode) {
+                if (recordTimes[5 + j] > recordTimes[5 + i]) {
+                    if (arcadeMode) {
                         if (5 + i == currentSlot) {
                             currentSlot = 5 + j;
                         } else if (5 + j == currentSlot) {
@@ -5261,29 +5262,29 @@ public final class GameScreen extends GameCanvas implements Runnable {
     //<editor-fold defaultstate="collapsed" desc=" Checks if the current score would enter the records ">
 
     private boolean hasQualifyingScore() {
-        if (!altMode) {
+        if (!arcadeMode) {
             for (int i = 0; i < 5; i++) {
-                if (isAllZero(waveTable[i])) {
+                if (isAllZero(recordNames[i])) {
                     return true;
                 }
             }
             for (int i = 0; i < 5; i++) {
-                if (damageValues[i] < currentScore) {
+                if (recordScores[i] < currentScore) {
                     return true;
                 }
             }
 
         } else {
             for (int i = 5; i < 15; i++) {
-                if (isAllZero(waveTable[i])) {
+                if (isAllZero(recordNames[i])) {
                     return true;
                 }
             }
             for (int i = 0; i < 5; i++) {
-                if (costValues[i + 5] < levelLength) {
+                if (recordTimes[i + 5] < levelLength) {
                     return true;
                 }
-                if (damageValues[i + 10] < currentScore) {
+                if (recordScores[i + 10] < currentScore) {
                     return true;
                 }
             }
@@ -5296,24 +5297,24 @@ public final class GameScreen extends GameCanvas implements Runnable {
     {
         // Swaps the row references, not their contents, so any outside reference to a row stays
         // attached to its entry.
-        int[] tempAr = waveTable[j];
-        waveTable[j] = waveTable[i];
-        waveTable[i] = tempAr;
+        int[] tempAr = recordNames[j];
+        recordNames[j] = recordNames[i];
+        recordNames[i] = tempAr;
 
-        int tempInt = damageValues[j];
-        damageValues[j] = damageValues[i];
-        damageValues[i] = tempInt;
+        int tempInt = recordScores[j];
+        recordScores[j] = recordScores[i];
+        recordScores[i] = tempInt;
 
-        tempInt = costValues[j];
-        costValues[j] = costValues[i];
-        costValues[i] = tempInt;
+        tempInt = recordTimes[j];
+        recordTimes[j] = recordTimes[i];
+        recordTimes[i] = tempInt;
     }
 
     //<editor-fold defaultstate="collapsed" desc=" [Option] Sound&Music">
 
     public final void startPlayer(int code) {
-        // Playback is skipped when active is off; active is also saved with the records.
-        if (active) {
+        // Playback is skipped when soundOn is off; soundOn is also saved with the records.
+        if (soundOn) {
             try {
                 audioPlayers[code].start();
             } catch (Exception e) {
@@ -5366,22 +5367,22 @@ public final class GameScreen extends GameCanvas implements Runnable {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataOutputStream dout = new DataOutputStream(out);
-            dout.writeInt(difficulty);
-            dout.writeInt(extendedMenuSize);
-            dout.writeBoolean(active);
+            dout.writeInt(normalUnlocked);
+            dout.writeInt(hardUnlocked);
+            dout.writeBoolean(soundOn);
             dout.writeBoolean(hardMode);
             for (int i = 0; i < 15; i++) {
                 for (int j = 0; j < currentWord.length; j++) {
-                    dout.writeInt(waveTable[i][j]);
+                    dout.writeInt(recordNames[i][j]);
                 }
                 // The label is written currentWord.length times for each entry, and the reader
                 // reads it back the same number of times, keeping the last copy.
                 for (int j = 0; j < currentWord.length; j++) {
-                    dout.writeUTF(labels[i]);
+                    dout.writeUTF(worldNames[i]);
                 }
-                dout.writeInt(damageValues[i]);
-                dout.writeInt(costValues[i]);
-                dout.writeInt(bonus[i]);
+                dout.writeInt(recordScores[i]);
+                dout.writeInt(recordTimes[i]);
+                dout.writeInt(worldScores[i]);
             }
             ret = out.toByteArray();
         } catch (Exception e) {
@@ -5398,21 +5399,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
         try {
             ByteArrayInputStream in = new ByteArrayInputStream(buf);
             DataInputStream din = new DataInputStream(in);
-            difficulty = din.readInt();
-            extendedMenuSize = din.readInt();
-            active = din.readBoolean();
+            normalUnlocked = din.readInt();
+            hardUnlocked = din.readInt();
+            soundOn = din.readBoolean();
             hardMode = din.readBoolean();
 
             for (int i = 0; i < 15; i++) {
                 for (int j = 0; j < currentWord.length; j++) {
-                    waveTable[i][j] = din.readInt();
+                    recordNames[i][j] = din.readInt();
                 }
                 for (int j = 0; j < currentWord.length; j++) {
-                    labels[i] = din.readUTF();
+                    worldNames[i] = din.readUTF();
                 }
-                damageValues[i] = din.readInt();
-                costValues[i] = din.readInt();
-                bonus[i] = din.readInt();
+                recordScores[i] = din.readInt();
+                recordTimes[i] = din.readInt();
+                worldScores[i] = din.readInt();
             }
         } catch (Exception e) {
             System.out.println("recordsBytes2All: " + e);
@@ -5580,10 +5581,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
         final String salutem = "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890";
         String septima = "";
         for (int i = 0; i < currentWord.length; i++) {
-            int octo = waveTable[level][i];
-            // A zero letter maps to the first character of labels2[9]. Any other value indexes
+            int octo = recordNames[level][i];
+            // A zero letter maps to the first character of gameStrings[9]. Any other value indexes
             // salutem, so it must be below that string's length.
-            septima += (octo == 0) ? labels2[9].charAt(0) : salutem.charAt(octo);
+            septima += (octo == 0) ? gameStrings[9].charAt(0) : salutem.charAt(octo);
         }
         final StringBuffer sb = new StringBuffer();
         sb.append("http://www.highscores.example/parser.php?MODE=");

@@ -13,7 +13,7 @@ public class ExitTest {
     public void exitEndsTheGame() throws Exception {
         Game game = new Game();
         game.press(Canvas.LEFT, 1);
-        assertEquals(6, game.screen.comboCount);
+        assertEquals(6, game.screen.menuCursor);
         // Exit ends the game's loop, so the press is not released on a later tick.
         game.screen.keyPressed(Game.FIVE);
         Game.waitUntil(() -> game.screen.screenState == 100, 5);

@@ -91,12 +91,12 @@ final class Game {
         }
         screen.screenState = 5;
         screen.nextState = -1;
-        screen.comboCount = 0;
+        screen.menuCursor = 0;
     }
 
     // From the main menu: moves right to the entry and selects it.
     void open(int entry) throws Exception {
-        press(Canvas.RIGHT, (entry - screen.comboCount + 7) % 7);
+        press(Canvas.RIGHT, (entry - screen.menuCursor + 7) % 7);
         press(Canvas.FIRE, 1);
     }
 
@@ -110,7 +110,7 @@ final class Game {
 
     // Unlocks the stages up to this one, starts it from the level select, and waits for play.
     void startStage(int index) throws Exception {
-        screen.difficulty = index + 1;
+        screen.normalUnlocked = index + 1;
         open(1);
         press(Canvas.FIRE, 1);
         waitUntil(() -> screen.screenState == 8 && screen.idleTicks > 25, 10);

@@ -14,11 +14,11 @@ public class MenuTest extends GameCase {
     public void startsAtTheMenuWithItsEntriesAndCyclesThem() throws Exception {
         assertEquals(5, screen.screenState);
         assertEquals(-1, screen.nextState);
-        assertEquals("Новая игра", GameScreen.menuStrings[screen.comboCount]);
+        assertEquals("Новая игра", GameScreen.menuStrings[screen.menuCursor]);
         game.press(Canvas.LEFT, 1);
-        assertEquals(6, screen.comboCount);
+        assertEquals(6, screen.menuCursor);
         game.press(Canvas.RIGHT, 2);
-        assertEquals(1, screen.comboCount);
+        assertEquals(1, screen.menuCursor);
     }
 
     @Test
@@ -29,88 +29,88 @@ public class MenuTest extends GameCase {
             assertEquals(entry, screen.nextState);
             game.press(backKeys[entry % 2]);
             assertEquals(-1, screen.nextState);
-            assertEquals(entry, screen.comboCount);
+            assertEquals(entry, screen.menuCursor);
         }
     }
 
     @Test
     public void levelSelectOffersTheLevelsUnlockedSoFar() throws Exception {
-        screen.difficulty = 3;
+        screen.normalUnlocked = 3;
         game.open(1);
-        assertEquals(2, screen.comboCount);
+        assertEquals(2, screen.menuCursor);
         game.press(Canvas.DOWN, 1);
-        assertEquals(0, screen.comboCount);
+        assertEquals(0, screen.menuCursor);
         game.press(Canvas.UP, 1);
-        assertEquals(2, screen.comboCount);
-        screen.difficulty = 1;
+        assertEquals(2, screen.menuCursor);
+        screen.normalUnlocked = 1;
     }
 
     @Test
     public void theSeventhPressOfTheBombKeyUnlocksHardModeAndAllStages() throws Exception {
-        int difficulty = screen.difficulty;
-        int extendedMenuSize = screen.extendedMenuSize;
+        int difficulty = screen.normalUnlocked;
+        int extendedMenuSize = screen.hardUnlocked;
         for (int i = 0; i < 6; i++) {
             game.press(Game.ZERO);
         }
         assertFalse(screen.hardMode);
-        assertEquals(difficulty, screen.difficulty);
+        assertEquals(difficulty, screen.normalUnlocked);
         game.press(Game.ZERO);
         assertTrue(screen.hardMode);
-        assertEquals(18, screen.difficulty);
+        assertEquals(18, screen.normalUnlocked);
         game.open(1);
-        assertEquals(22, screen.comboCount);
+        assertEquals(22, screen.menuCursor);
         screen.hardMode = false;
-        screen.difficulty = difficulty;
-        screen.extendedMenuSize = extendedMenuSize;
+        screen.normalUnlocked = difficulty;
+        screen.hardUnlocked = extendedMenuSize;
     }
 
     @Test
     public void optionsAreSavedAndStillSetAfterARestart() throws Exception {
         game.open(2);
         game.press(Canvas.FIRE, 1);
-        assertFalse(screen.active);
+        assertFalse(screen.soundOn);
         // Hard mode is offered only once the game has been finished.
         game.press(Canvas.DOWN, 1);
-        assertEquals(0, screen.comboCount);
-        screen.extendedMenuSize = 1;
+        assertEquals(0, screen.menuCursor);
+        screen.hardUnlocked = 1;
         game.press(Canvas.DOWN, 1);
         game.press(Canvas.FIRE, 1);
         assertTrue(screen.hardMode);
         GameScreen restarted = new GameScreen((Container.GameMIDlet) game.midlet);
-        assertFalse(restarted.active);
+        assertFalse(restarted.soundOn);
         assertTrue(restarted.hardMode);
-        assertEquals(1, restarted.extendedMenuSize);
+        assertEquals(1, restarted.hardUnlocked);
         game.press(Canvas.FIRE, 1);
         game.press(Canvas.UP, 1);
         game.press(Canvas.FIRE, 1);
         restarted = new GameScreen((Container.GameMIDlet) game.midlet);
-        assertTrue(restarted.active);
+        assertTrue(restarted.soundOn);
         assertFalse(restarted.hardMode);
     }
 
     @Test
     public void recordsMoveBetweenTheThreeLocalTables() throws Exception {
         game.open(3);
-        assertEquals(0, screen.comboCount);
+        assertEquals(0, screen.menuCursor);
         game.press(Canvas.RIGHT, 2);
-        assertEquals(2, screen.comboCount);
+        assertEquals(2, screen.menuCursor);
         game.press(Canvas.LEFT, 3);
         // Left of the first local table are the world tables.
-        assertEquals(5, screen.comboCount);
+        assertEquals(5, screen.menuCursor);
     }
 
     @Test
     public void textScreensScrollWhenTheTextIsLongerThanTheBox() throws Exception {
         game.open(4);
-        assertTrue(screen.scrollPos > screen.scrollLimit);
-        assertEquals(0, screen.hitCount);
+        assertTrue(screen.textHeight > screen.pageHeight);
+        assertEquals(0, screen.textOffset);
         game.press(Canvas.DOWN, 1);
-        assertTrue(screen.hitCount < 0);
+        assertTrue(screen.textOffset < 0);
         assertEquals(4, screen.drawFlags & 4);
         game.press(Canvas.DOWN, 20);
-        assertEquals(screen.scrollLimit - screen.scrollPos, screen.hitCount);
+        assertEquals(screen.pageHeight - screen.textHeight, screen.textOffset);
         assertEquals(0, screen.drawFlags & 8);
         game.press(Canvas.UP, 20);
-        assertEquals(0, screen.hitCount);
+        assertEquals(0, screen.textOffset);
     }
 }

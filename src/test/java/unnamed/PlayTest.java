@@ -13,7 +13,7 @@ public class PlayTest extends GameCase {
 
     @Before
     public void startAfresh() {
-        screen.difficulty = 1;
+        screen.normalUnlocked = 1;
         screen.currentWord = new int[6];
     }
 
@@ -28,10 +28,10 @@ public class PlayTest extends GameCase {
     @Test
     public void newGameStartsStageOneWithItsTitleAndTheTimerCountsDown() throws Exception {
         game.newGame(false);
-        assertFalse(screen.altMode);
+        assertFalse(screen.arcadeMode);
         assertEquals(0, screen.levelIndex);
         assertEquals(10, screen.sprites.size());
-        assertEquals("Старое кладбище", GameScreen.cardNames[screen.levelIndex]);
+        assertEquals("Старое кладбище", GameScreen.levelNames[screen.levelIndex]);
         int time = screen.levelLength;
         Game.ticks(5);
         assertTrue(screen.levelLength < time);
@@ -111,7 +111,7 @@ public class PlayTest extends GameCase {
         // The time bonus enters the records: the name entry comes first, and an empty name
         // enters nothing.
         Game.waitUntil(() -> screen.nextState == 10, 10);
-        assertEquals(1, screen.extendedMenuSize);
+        assertEquals(1, screen.hardUnlocked);
         game.press(Canvas.FIRE, 1);
         assertEquals(9, screen.nextState);
         assertTrue(GameScreen.currentText.length() > 0);
@@ -155,19 +155,19 @@ public class PlayTest extends GameCase {
         assertEquals(3, screen.nextState);
         GameScreen restarted = new GameScreen((Container.GameMIDlet) game.midlet);
         int slot = 0;
-        while (restarted.damageValues[slot] != 700) {
+        while (restarted.recordScores[slot] != 700) {
             slot++;
         }
         assertTrue(slot < 5);
-        assertEquals(2, restarted.waveTable[slot][0]);
-        assertEquals(1, restarted.waveTable[slot][1]);
-        assertEquals(0, restarted.waveTable[slot][2]);
+        assertEquals(2, restarted.recordNames[slot][0]);
+        assertEquals(1, restarted.recordNames[slot][1]);
+        assertEquals(0, restarted.recordNames[slot][2]);
     }
 
     @Test
     public void arcadeSpawnsEnemiesWithoutEndAndCountsTheTimeUp() throws Exception {
         game.newGame(true);
-        assertTrue(screen.altMode);
+        assertTrue(screen.arcadeMode);
         int time = screen.levelLength;
         screen.blinkTick = 100000;
         Game.waitUntil(() -> screen.sprites.size() >= 2, 20);
@@ -194,7 +194,7 @@ public class PlayTest extends GameCase {
         game.newGame(false);
         game.press(Game.BACK);
         assertEquals(5, screen.screenState);
-        assertEquals(7, screen.comboCount);
+        assertEquals(7, screen.menuCursor);
         int time = screen.levelLength;
         Game.ticks(5);
         assertEquals(time, screen.levelLength);

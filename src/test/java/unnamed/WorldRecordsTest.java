@@ -48,7 +48,7 @@ public class WorldRecordsTest extends GameCase {
     static void downloadWorldTables() throws Exception {
         game.open(3);
         game.press(Canvas.LEFT, 3);
-        assertEquals(3, screen.comboCount);
+        assertEquals(3, screen.menuCursor);
         game.press(Canvas.FIRE, 1);
     }
 
@@ -68,12 +68,12 @@ public class WorldRecordsTest extends GameCase {
     public void theWorldTablesDownloadAndScroll() throws Exception {
         downloadWorldTables();
         assertEquals(3, screen.nextState);
-        assertFalse("ААА".equals(screen.labels[0]));
-        assertTrue(screen.bonus[0] >= screen.bonus[1]);
+        assertFalse("ААА".equals(screen.worldNames[0]));
+        assertTrue(screen.worldScores[0] >= screen.worldScores[1]);
         game.press(Canvas.DOWN, 1);
-        assertEquals(1, screen.kills);
+        assertEquals(1, screen.rowOffset);
         game.press(Canvas.UP, 2);
-        assertEquals(3, screen.kills);
+        assertEquals(3, screen.rowOffset);
     }
 
     @Test
@@ -86,8 +86,8 @@ public class WorldRecordsTest extends GameCase {
         assertEquals(999000, screen.playerScores[0]);
         game.toMenu();
         downloadWorldTables();
-        assertEquals("В", screen.labels[0]);
-        assertEquals(999000, screen.bonus[0]);
+        assertEquals("В", screen.worldNames[0]);
+        assertEquals(999000, screen.worldScores[0]);
     }
 
     @Test
