@@ -52,13 +52,13 @@ public final class AIEvent {
             data[6]--;
             return 1;
         }
-        if (screen.overallDelay == 0) {
+        if (screen.freezeTimer == 0) {
             move();
         }
         if (data[8] == 0 && screen.dyingPhase == 0 && screen.blinkTick == 0 && touchesPlayer()) {
-            if (screen.lastKey > 0) {
+            if (screen.shield > 0) {
                 // The shield takes the touch, and the player blinks for a while.
-                screen.lastKey = 0;
+                screen.shield = 0;
                 screen.blinkTick = 32;
             } else {
                 screen.speedY = -screen.jumpSpeeds[0];
@@ -115,23 +115,23 @@ public final class AIEvent {
                 screen.attackMode = column + 1;
                 break;
             case 3:
-                screen.lastKey = 1;
+                screen.shield = 1;
                 break;
             case 4:
                 screen.attackMode = 4;
                 screen.weaponTimer = 160;
                 break;
             case 5:
-                screen.boostTimer = 1;
+                screen.wideShot = 1;
                 break;
             case 6:
-                screen.hitsTaken = 160;
+                screen.speedTimer = 160;
                 break;
             case 7:
-                screen.overallDelay = 100;
+                screen.freezeTimer = 100;
                 break;
             case 8:
-                screen.levelLength += 100;
+                screen.levelTime += 100;
                 break;
             default:
                 screen.addScore(column == 9 ? 100 : column == 10 ? 500 : 1000);
@@ -154,14 +154,14 @@ public final class AIEvent {
                 part.y = y;
                 part.table = table;
                 part.column = column;
-                int speed = screen.enemySpawnTable[table][column];
+                int speed = screen.enemySpeedX[table][column];
                 part.data[0] = i == 0 ? -speed : speed;
                 part.data[1] = table == 0 ? -screen.jumpSpeeds[size - 1] / 2 : data[1];
                 part.data[2] = size - 1;
                 part.data[3] = data[3];
                 part.data[4] = data[4];
                 part.data[5] = data[5];
-                screen.sprites.addElement(part);
+                screen.enemies.addElement(part);
             }
             if (data[size + 2] != 1000) {
                 AIEvent item = new AIEvent(screen);
@@ -169,19 +169,19 @@ public final class AIEvent {
                 item.y = y;
                 item.table = 2;
                 item.column = data[size + 2];
-                screen.bullets.addElement(item);
+                screen.items.addElement(item);
             }
         }
         for (int i = 0; i < 20; i++) {
             if (!screen.flashActive[i]) {
                 screen.flashActive[i] = true;
                 screen.flashTimer[i] = 0;
-                screen.bulletX[i] = x;
-                screen.bulletY[i] = y;
+                screen.flashX[i] = x;
+                screen.flashY[i] = y;
                 break;
             }
         }
-        screen.addScore(screen.weaponDamage[size]);
+        screen.addScore(screen.popScores[size]);
         screen.startPlayer(size > 0 ? 2 : 1);
     }
 
@@ -192,7 +192,7 @@ public final class AIEvent {
             if (data[7] > 110 && ticks % 2 == 0) {
                 return;
             }
-            image = screen.bossArt[column];
+            image = screen.itemImages[column];
         } else {
             // An enemy blinks until it starts.
             if (data[6] > 0 && ticks % 2 == 0) {

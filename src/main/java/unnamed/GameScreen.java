@@ -70,17 +70,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int fadeOutDelay = 0;
     public int fadeMode = 0;
     /* Particle pool */
-    public int[] cloudX = new int[100];
-    public int[] cloudY = new int[100];
-    public int[] cloudSpeedX = new int[100];
-    public int[] cloudSpeedY = new int[100];
-    public boolean[] cloudActive = new boolean[100];
-    public boolean[] cloudBlackout = new boolean[100];
-    public int[] cloudTimer = new int[100];
-    public int[] cloudFrame = new int[100];
-    public int cloudIndex = 0;
-    public int[] bulletX = new int[20];
-    public int[] bulletY = new int[20];
+    public int[] particleX = new int[100];
+    public int[] particleY = new int[100];
+    public int[] particleSpeedX = new int[100];
+    public int[] particleSpeedY = new int[100];
+    public boolean[] particleActive = new boolean[100];
+    public boolean[] particleCyan = new boolean[100];
+    public int[] particleTimer = new int[100];
+    public int[] particleSize = new int[100];
+    public int particleIndex = 0;
+    public int[] flashX = new int[20];
+    public int[] flashY = new int[20];
     public boolean[] flashActive = new boolean[20];
     public int[] flashTimer = new int[20];
     public int itemCount = 0;
@@ -125,7 +125,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int normalUnlocked = 1;
     public int hardUnlocked = 0;
     public int levelIndex = 0;
-    public int levelLength = 0;
+    public int levelTime = 0;
     public int spawnX = 0;
     public int floorY = 0;
     public int enemyDelay = 256;
@@ -143,21 +143,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int animFrame = 0;
     public int playerDirection = 0;
     public int animDelay = 2;
-    public int p_jump = 20;
+    public int stepSize = 20;
     public int speedY = 0;
     public int fallState = 0;
     public int dyingPhase = 0;
-    public int hitsTaken = 0;
+    public int speedTimer = 0;
     public int blinkTick = 0;
-    public int lastKey = 0;
-    public int boostTimer = 0;
-    public int delay = 0;
+    public int shield = 0;
+    public int wideShot = 0;
+    public int shotCooldown = 0;
     public int attackMode = 0;
     public int weaponTimer = 0;
-    public int actionTimer = 0;
-    public int bombDown = 0;
+    public int actionLock = 0;
+    public int blastFired = 0;
     public int blastY = 0;
-    public int overallDelay = 0;
+    public int freezeTimer = 0;
     public int currentScore = 0;
     public final int[][] animationGroups = {
         {0},
@@ -175,38 +175,38 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public final int[] animLengths = {1, 4, 4, 1, 4, 3, 3};
     /* Player bullets (2 slots) */
     public boolean[] bulletActive = new boolean[2];
-    public int[] bulletRight = new int[2];
-    public int[] bulletBase = new int[2];
-    public int[] bulletUp = new int[2];
-    public int[] bulletStart = new int[2];
+    public int[] bulletX = new int[2];
+    public int[] bulletBottom = new int[2];
+    public int[] bulletTop = new int[2];
+    public int[] bulletState = new int[2];
     public boolean[] bulletHit = new boolean[2];
     /* Spread shots (30 slots) */
-    public boolean[] bombActive = new boolean[30];
-    public int[] bombX = new int[30];
-    public int[] bombY = new int[30];
-    public int[] bombSpeedX = new int[30];
-    public boolean[] bombHit = new boolean[30];
-    public int bombIndex = 0;
-    public Vector sprites = new Vector();
-    public Vector bullets = new Vector();
+    public boolean[] spreadActive = new boolean[30];
+    public int[] spreadX = new int[30];
+    public int[] spreadY = new int[30];
+    public int[] spreadSpeedX = new int[30];
+    public boolean[] spreadHit = new boolean[30];
+    public int spreadIndex = 0;
+    public Vector enemies = new Vector();
+    public Vector items = new Vector();
     public final int[] spriteWidths = {45, 79, 136, 227};
     public final int[] jumpSpeeds = {30, 38, 44, 50};
-    public final int[][] enemySpawnTable = {
+    public final int[][] enemySpeedX = {
         {6, 14, 6},
         {12, 20, 12}
     };
-    public final int[][] enemyHitTable = {
+    public final int[][] enemySpeedY = {
         {6, 14, 6},
         {12, 12, 12}
     };
-    public int[] weaponDamage = {5, 10, 15, 20};
+    public int[] popScores = {5, 10, 15, 20};
     public int zeroPressCount = 0;
     public int fadeAlpha = 0;
     public boolean introDrawn = false;
     public int introStart = 0;
     public boolean effectsEnabled = true;
-    public boolean[] menuButtonPressed = new boolean[3];
-    public boolean[] menuButtonReleased = new boolean[3];
+    public boolean[] heroGroupUsed = new boolean[3];
+    public boolean[] monsterGroupUsed = new boolean[3];
     public VolumeControl[] volumeControls = new VolumeControl[10];
     public int volume = 50;
     public Player[] audioPlayers = new Player[10];
@@ -232,13 +232,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public final int[] cellCounts = {12, 18};
     // boundaries of the resource groups inside /level.pak
     /**
-     * hudTop is 21 + 3 * 12 = 57, and panelTop is 57 + 3 * 18 = 111. The middle and bottom values
+     * heroEntriesEnd is 21 + 3 * 12 = 57, and monsterEntriesEnd is 57 + 3 * 18 = 111. The middle and bottom values
      * repeat these.
      */
-    public final int hudTop = 21 + 3 * cellCounts[0];
-    public final int hudMiddle = hudTop;
-    public final int panelTop = hudMiddle + 3 * cellCounts[1];
-    public final int panelBottom = panelTop;
+    public final int heroEntriesEnd = 21 + 3 * cellCounts[0];
+    public final int monsterEntriesStart = heroEntriesEnd;
+    public final int monsterEntriesEnd = monsterEntriesStart + 3 * cellCounts[1];
+    public final int levelPackEntries = monsterEntriesEnd;
     
     public Image logoImage, titleImage, bannerImage;
     public Image[] backgroundImages = new Image[2];
@@ -249,11 +249,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public Image overlayImage;
     public Image arrowImage;
     // Collected sprites used by the renderer.
-    public Image[] effectImages = new Image[5];
-    public Image[] bossArt = new Image[12];
-    public Image[] digitImages = new Image[6];
-    public Image[] tileImages = new Image[18];
-    public Image[] bossImages = new Image[1];
+    public Image[] tileImages = new Image[5];
+    public Image[] itemImages = new Image[12];
+    public Image[] shotImages = new Image[6];
+    public Image[] playerImages = new Image[18];
+    public Image[] flashImages = new Image[1];
     /**
      * There are three image slots per cell count, which gives 36 hero images and 54 monster
      * images.
@@ -272,7 +272,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public boolean soundOn = true;
     public boolean hardMode = false;
     public boolean arcadeMode = false;
-    public int alertCount = 0;
+    public int winPause = 0;
     public int[] frameBuffer;
     public int frameWidth, frameHeight, bannerY, bannerX;
     public boolean menuOpen = false;
@@ -358,10 +358,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
      */
     private void clearCaches() {
         for (int i = 0; i < 3; i++) {
-            this.menuButtonPressed[i] = false;
+            this.heroGroupUsed[i] = false;
         }
         for (int i = 0; i < 3; i++) {
-            this.menuButtonReleased[i] = false;
+            this.monsterGroupUsed[i] = false;
         }
         for (int i = 0; i < this.heroImages.length; i++) {
             this.heroImages[i] = null;
@@ -492,25 +492,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             	// Each step from 13 on reads exactly one entry from
                             	// ResourceLoader, in order. The ranges below must match the entry
                             	// order and the array sizes, for example steps 18 to 29 fill
-                            	// bossArt[0] to bossArt[11].
+                            	// itemImages[0] to itemImages[11].
                             	byte bytes[] = ResourceLoader.readNext();
-                            	effectImages[loadStep - 13] = Image.createImage(bytes, 0, bytes.length);
+                            	tileImages[loadStep - 13] = Image.createImage(bytes, 0, bytes.length);
                             } else
                             if(loadStep >= 18 && loadStep < 30) {
                             	byte bytes[] = ResourceLoader.readNext();
-                            	bossArt[loadStep - 18] = Image.createImage(bytes, 0, bytes.length);
+                            	itemImages[loadStep - 18] = Image.createImage(bytes, 0, bytes.length);
                             } else
                             if(loadStep >= 30 && loadStep < 36) {
                             	byte bytes[] = ResourceLoader.readNext();
-                            	digitImages[loadStep - 30] = Image.createImage(bytes, 0, bytes.length);
+                            	shotImages[loadStep - 30] = Image.createImage(bytes, 0, bytes.length);
                             } else
                             if(loadStep >= 36 && loadStep < 54) {
                             	byte bytes[] = ResourceLoader.readNext();
-                            	tileImages[loadStep - 36] = Image.createImage(bytes, 0, bytes.length);
+                            	playerImages[loadStep - 36] = Image.createImage(bytes, 0, bytes.length);
                             } else
                             if(loadStep >= 54 && loadStep < 55) {
                             	byte bytes[] = ResourceLoader.readNext();
-                            	bossImages[loadStep - 54] = Image.createImage(bytes, 0, bytes.length);
+                            	flashImages[loadStep - 54] = Image.createImage(bytes, 0, bytes.length);
                             } else
                             if(loadStep >= 55 && loadStep < 61) {
                             	byte[] data = ResourceLoader.readNext();
@@ -1054,9 +1054,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
             this.effectsEnabled = false;
         }
         g.setClip(0, 0, 128, 160);
-        // panelBottom must not be zero here, because it is the divisor for the 0 to 10 progress
+        // levelPackEntries must not be zero here, because it is the divisor for the 0 to 10 progress
         // icons.
-        drawLifeRow(g, (10 * this.loadProgress) / this.panelBottom, true); 
+        drawLifeRow(g, (10 * this.loadProgress) / this.levelPackEntries, true); 
     }
     
     private void drawMenu(Graphics g){
@@ -1105,7 +1105,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // overlay text and HUD are drawn in screen coordinates.
         g.translate(1, 4);
         drawScene(g);
-        drawSky(g);
+        drawPlayer(g);
         removeDeadObjects();
         g.translate(-1, -4);
         GameStats.setGraphics(g);
@@ -1132,7 +1132,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             g.setClip(0, 0, 128, 160);
             GameStats.drawString(gameStrings[6], 64, i, 17);
         }
-        if(this.alertCount > 0) {
+        if(this.winPause > 0) {
             int i = 68 - (GameStats.getFontHeight() * 3) / 2;
             g.setClip(0, 0, 128, 160);
             GameStats.drawString(gameStrings[7], 64, i, 17);
@@ -1148,8 +1148,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
         g.setClip(0, 0, 128, 160);
         GameStats.drawString((new StringBuffer()).append("").append(this.currentScore).toString(), 76, bannerY - GameStats.getFontHeight() / 2 - 1, 17);
-        // levelLength is kept in tenths, so only whole units are shown.
-        GameStats.drawString((new StringBuffer()).append("").append(this.levelLength / 10).toString(), 49, bannerY - GameStats.getFontHeight() / 2 - 1, 17);        
+        // levelTime is kept in tenths, so only whole units are shown.
+        GameStats.drawString((new StringBuffer()).append("").append(this.levelTime / 10).toString(), 49, bannerY - GameStats.getFontHeight() / 2 - 1, 17);        
     }
 
     private void drawBackground(Graphics graphics) {
@@ -1169,9 +1169,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
         graphics.setClip(0, 0, 128, 160);
         graphics.drawImage(backgroundImage2, bannerX, bannerY, 3);
         GameStats.drawString("" + currentScore, 76, bannerY - GameStats.getFontHeight() / 2 - 1, 0x11);
-        // levelLength is stored in tenths and shown as whole units, so 57 displays as 5 and 9 displays
+        // levelTime is stored in tenths and shown as whole units, so 57 displays as 5 and 9 displays
         // as 0.
-        GameStats.drawString("" + levelLength / 10, 49, bannerY - GameStats.getFontHeight() / 2 - 1, 0x11);
+        GameStats.drawString("" + levelTime / 10, 49, bannerY - GameStats.getFontHeight() / 2 - 1, 0x11);
     }
 
     private void drawPanel(Graphics graphics) {
@@ -1570,13 +1570,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
         graphics.drawImage(arrowImage, 10, bannerY, 6);
     }
 
-    private void drawSky(Graphics graphics) {
+    private void drawPlayer(Graphics graphics) {
         // world coordinates run from 0 to 1000 across the 128-pixel screen
         int i = p_x * 128 / 1000;
         // For example, a world value of 500 maps to 500*128/1000 = 64, the screen middle. Integer
         // division rounds toward zero.
         int j = p_y * 128 / 1000;
-        if (bombDown == 1) {
+        if (blastFired == 1) {
             int k = blastY * 128 / 1000;
             int l = j;
             int i1 = p_x * 128 / 1000;
@@ -1604,7 +1604,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
 
         }
-        if (lastKey > 0 && dyingPhase == 0) {
+        if (shield > 0 && dyingPhase == 0) {
             graphics.setClip(0, 0, 128, 128);
             graphics.setColor(128, 255, 255);
             // The 20x28 ellipse is offset so it surrounds a figure standing with its feet at (i,
@@ -1616,9 +1616,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
         if (blinkTick % 2 == 0 || dyingPhase != 0) {
             graphics.setClip(0, 0, 128, 128);
             graphics.drawImage(
-                    tileImages[animationGroups[playerDirection][animFrame]],
-                    i - tileImages[animationGroups[playerDirection][animFrame]].getWidth() / 2,
-                    j - tileImages[animationGroups[playerDirection][animFrame]].getHeight(),
+                    playerImages[animationGroups[playerDirection][animFrame]],
+                    i - playerImages[animationGroups[playerDirection][animFrame]].getWidth() / 2,
+                    j - playerImages[animationGroups[playerDirection][animFrame]].getHeight(),
                     20
             );
         }
@@ -1628,64 +1628,64 @@ public final class GameScreen extends GameCanvas implements Runnable {
         int i;
         int j;
         int k;
-        // Draw order sets layering: sprites first, then beams, bullets, particles, the sprite
-        // layer, and finally bombs on top.
-        for (int l = 0; l < sprites.size(); l++) {
-            ((AIEvent) sprites.elementAt(l)).draw(graphics);
+        // Draw order sets layering: enemies first, then beams, items, particles, flashes, and
+        // finally spread shots on top.
+        for (int l = 0; l < enemies.size(); l++) {
+            ((AIEvent) enemies.elementAt(l)).draw(graphics);
         }
         for (i = 0; i < 2; i++) {
             if (bulletActive[i]) {
-                k = bulletRight[i] * 128 / 1000;
-                j = bulletBase[i] * 128 / 1000;
-                int l = bulletUp[i] * 128 / 1000;
+                k = bulletX[i] * 128 / 1000;
+                j = bulletBottom[i] * 128 / 1000;
+                int l = bulletTop[i] * 128 / 1000;
                 // head image at the top, then body pieces stacked down to the bottom
-                if (boostTimer > 0) {
+                if (wideShot > 0) {
                     graphics.setClip(0, 0, 128, 128);
-                    graphics.drawImage(digitImages[3], k, l, 17);
+                    graphics.drawImage(shotImages[3], k, l, 17);
                     // Body pieces are clipped to the span from the head's top at l down to j, so
                     // the last piece is cut off at j instead of running past it. The loop stops
                     // before placing a piece whose top would reach j.
                     graphics.setClip(0, l, 128, j - l);
                     int y = l;
-                    Image piece = digitImages[3];
+                    Image piece = shotImages[3];
                     int next;
                     // The first step down uses the head image's height and every later step uses
                     // the body piece's height, so heads of a different size still join up.
                     while ((next = y + piece.getHeight()) < j) {
-                        graphics.drawImage(digitImages[1], k, next, 17);
+                        graphics.drawImage(shotImages[1], k, next, 17);
                         y = next;
-                        piece = digitImages[1];
+                        piece = shotImages[1];
                     }
 
                 } else {
                     graphics.setClip(0, 0, 128, 128);
-                    graphics.drawImage(digitImages[2], k, l, 17);
+                    graphics.drawImage(shotImages[2], k, l, 17);
                     graphics.setClip(0, l, 128, j - l);
                     int y = l;
-                    Image piece = digitImages[2];
+                    Image piece = shotImages[2];
                     int next;
                     while ((next = y + piece.getHeight()) < j) {
-                        graphics.drawImage(digitImages[1], k, next, 17);
+                        graphics.drawImage(shotImages[1], k, next, 17);
                         y = next;
-                        piece = digitImages[1];
+                        piece = shotImages[1];
                     }
 
                 }
             }
         }
 
-        for (i = 0; i < bullets.size(); i++) {
-            ((AIEvent) bullets.elementAt(i)).draw(graphics);
+        for (i = 0; i < items.size(); i++) {
+            ((AIEvent) items.elementAt(i)).draw(graphics);
         }
 
         drawParticles(graphics);
-        drawSpriteLayer(graphics);
+        drawFlashes(graphics);
         for (i = 0; i < 30; i++) {
-            if (bombActive[i]) {
-                int k1 = bombX[i] * 128 / 1000;
-                int l1 = bombY[i] * 128 / 1000;
+            if (spreadActive[i]) {
+                int k1 = spreadX[i] * 128 / 1000;
+                int l1 = spreadY[i] * 128 / 1000;
                 graphics.setClip(0, 0, 128, 128);
-                graphics.drawImage(digitImages[0], k1, l1, 3);
+                graphics.drawImage(shotImages[0], k1, l1, 3);
             }
         }
 
@@ -1693,39 +1693,39 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
     private void drawParticles(Graphics graphics) {
         for (int i = 0; i < 100; i++) {
-            if (cloudActive[i]) {
-                int j = cloudX[i] * 128 / 1000;
-                int k = cloudY[i] * 128 / 1000;
+            if (particleActive[i]) {
+                int j = particleX[i] * 128 / 1000;
+                int k = particleY[i] * 128 / 1000;
                 graphics.setClip(0, 0, 128, 128);
-                if (cloudBlackout[i]) {
-                    // Flipped particles fade from cyan-white as cloudTimer rises to 10; the
+                if (particleCyan[i]) {
+                    // Flipped particles fade from cyan-white as particleTimer rises to 10; the
                     // others go from red toward yellow over 15 frames. Frames beyond those ranges
                     // push a channel above 255.
-                    graphics.setColor(128 * cloudTimer[i] / 10, 255, 255);
+                    graphics.setColor(128 * particleTimer[i] / 10, 255, 255);
                 } else {
-                    graphics.setColor(255, 255 * cloudTimer[i] / 15, 0);
+                    graphics.setColor(255, 255 * particleTimer[i] / 15, 0);
                 }
-                // cloudFrame serves as the square's side length in pixels, so a value of 0 or
+                // particleSize serves as the square's side length in pixels, so a value of 0 or
                 // less draws nothing.
-                graphics.fillRect(j, k, cloudFrame[i], cloudFrame[i]);
+                graphics.fillRect(j, k, particleSize[i], particleSize[i]);
             }
         }
 
     }
 
-  private void drawSpriteLayer( Graphics g )
+  private void drawFlashes( Graphics g )
   {
     for( int i = 0; i < 20; i++ ) {
       if( flashActive[i] ) {
         // Bullet positions are kept in thousandths of the screen and scaled to the 128-pixel
         // width. For example, 500 maps to pixel 64.
-        int x = bulletX[i] * 128 / 1000;
-        int y = bulletY[i] * 128 / 1000;
+        int x = flashX[i] * 128 / 1000;
+        int y = flashY[i] * 128 / 1000;
         g.setClip( x - 16, 0, 32, 160 );
         if( flashTimer[i] >= 0 ) {
           // The boss strip holds 32-pixel frames. The clip shows one frame, chosen by shifting the
           // strip left by (direction/2)*32.
-          g.drawImage( bossImages[0], x - 16 - ( flashTimer[i] / 2 ) * 32, y, Graphics.VCENTER | Graphics.LEFT );
+          g.drawImage( flashImages[0], x - 16 - ( flashTimer[i] / 2 ) * 32, y, Graphics.VCENTER | Graphics.LEFT );
         }
       }
     }
@@ -1750,7 +1750,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         {
           arcadeMode = menuCursor != 0;
           prepareNewGame();
-          enterMenu(0, false);
+          startPlay(0, false);
         }
         if(rightSoftPressed || poundPressed)
         {
@@ -1767,13 +1767,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
         if(downPressed)
           menuCursor++;
         // If the chosen count is 0 the modulo divides by zero. normalUnlocked starts at 1, and
-        // selectItem only ever raises both counts.
+        // startLevel only ever raises both counts.
         j = hardMode ? hardUnlocked : normalUnlocked;
         menuCursor = ( menuCursor + j ) % j;
         if(firePressed || leftSoftPressed || starPressed)
         {
           arcadeMode = false;
-          enterMenu(menuCursor, false);
+          startPlay(menuCursor, false);
         }
         if(rightSoftPressed || poundPressed)
         {
@@ -1917,7 +1917,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         menuCursor = ( menuCursor + j ) % j;
         if(firePressed || leftSoftPressed || starPressed)
           if(menuCursor == 0)
-            enterMenu(levelIndex, true);
+            startPlay(levelIndex, true);
           else
           if(menuCursor == 1)
           {
@@ -2231,18 +2231,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
     drawFlags = 0;
   }
 
-  private void enterMenu(int index, boolean flag)
+  private void startPlay(int index, boolean flag)
   {
-    selectItem(index, flag);
+    startLevel(index, flag);
     currentScore = 0;
-    alertCount = 0;
+    winPause = 0;
     fadingOut = false;
     gameInProgress = true;
     screenState = 8;
     enemyDelay = 256;
   }
 
-  private void selectItem(int index, boolean flag)
+  private void startLevel(int index, boolean flag)
   {
     levelIndex = index;
     if(hardMode)
@@ -2267,7 +2267,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       loadLevel(randomInt(3), -1);
       spawnX = 500;
       floorY = 500;
-      levelLength = 0;
+      levelTime = 0;
     } else
     {
       loadStage(index, flag);
@@ -2283,21 +2283,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
     animFrame = 0;
     playerDirection = 2;
     animDelay = 2;
-    p_jump = 20;
+    stepSize = 20;
     speedY = 0;
     fallState = 0;
     dyingPhase = 0;
-    hitsTaken = 0;
+    speedTimer = 0;
     blinkTick = 0;
-    lastKey = 0;
-    boostTimer = 0;
-    delay = 0;
+    shield = 0;
+    wideShot = 0;
+    shotCooldown = 0;
     attackMode = 0;
     weaponTimer = 0;
-    actionTimer = 0;
-    bombDown = 0;
+    actionLock = 0;
+    blastFired = 0;
     blastY = 0;
-    overallDelay = 0;
+    freezeTimer = 0;
   }
 
   private void loadInterfaceText(int index)
@@ -2339,34 +2339,34 @@ public final class GameScreen extends GameCanvas implements Runnable {
       {
         for(int i = 0; i < 3; i++)
         {
-          menuButtonPressed[i] = true;
+          heroGroupUsed[i] = true;
         }
 
         for(int i = 0; i < 3; i++)
         {
-          menuButtonReleased[i] = true;
+          monsterGroupUsed[i] = true;
         }
 
         index2 = 0;
       } else
       {
         AIEvent levelevent;
-        for(Enumeration enumeration = sprites.elements(); enumeration.hasMoreElements();)
+        for(Enumeration enumeration = enemies.elements(); enumeration.hasMoreElements();)
         {
           if((levelevent = (AIEvent)enumeration.nextElement()).table == 0)
-            menuButtonPressed[levelevent.column] = true;
+            heroGroupUsed[levelevent.column] = true;
           if(levelevent.table == 1)
-            menuButtonReleased[levelevent.column] = true;
+            monsterGroupUsed[levelevent.column] = true;
         }
       }
       ResourceLoader.open("/level.pak", (byte) 83, getClass());
       loadProgress = 0;
       Image image = null;
       screenState = 7;
-      // Entries in /level.pak are read strictly in sequence. Each index from 0 to panelBottom-1
+      // Entries in /level.pak are read strictly in sequence. Each index from 0 to levelPackEntries-1
       // must be either read or skipped once, or every later entry would be taken from the wrong
       // position.
-      while(loadProgress < panelBottom)
+      while(loadProgress < levelPackEntries)
       {
         // Entries 0 to 2 are background images. Only the one equal to index1 is decoded, so index1
         // must be 0, 1 or 2, or image stays null.
@@ -2416,12 +2416,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
             ResourceLoader.skip(1);
           }
         } else
-        if(loadProgress >= 21 && loadProgress < hudTop)
+        if(loadProgress >= 21 && loadProgress < heroEntriesEnd)
         {
           // Hero images come in groups of cellCounts[0] = 12. For example, entry 33 gives
           // (33-21)/12 = 1, the second group, and fills heroImages[12].
-          int nbcolorscode = (loadProgress - 21) / cellCounts[0];
-          if(menuButtonPressed[nbcolorscode])
+          int heroGroup = (loadProgress - 21) / cellCounts[0];
+          if(heroGroupUsed[heroGroup])
           {
             byte[] bs = ResourceLoader.readNext();
             heroImages[loadProgress - 21] = Image.createImage(bs, 0, bs.length);
@@ -2429,15 +2429,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
           else
             ResourceLoader.skip(1);
         } else
-        if(loadProgress >= hudMiddle && loadProgress < panelTop)
+        if(loadProgress >= monsterEntriesStart && loadProgress < monsterEntriesEnd)
         {
-          // Because hudMiddle equals hudTop (57), monster entries run from 57 to 110 in groups of
+          // Because monsterEntriesStart equals heroEntriesEnd (57), monster entries run from 57 to 110 in groups of
           // 18. For example, entry 75 is group 1 and fills monsterImages[18].
-          int nbcolorscode1 = (loadProgress - hudMiddle) / cellCounts[1];
-          if(menuButtonReleased[nbcolorscode1])
+          int monsterGroup = (loadProgress - monsterEntriesStart) / cellCounts[1];
+          if(monsterGroupUsed[monsterGroup])
           {
             byte[] bs = ResourceLoader.readNext();
-            monsterImages[loadProgress - hudMiddle] = Image.createImage(bs, 0, bs.length);
+            monsterImages[loadProgress - monsterEntriesStart] = Image.createImage(bs, 0, bs.length);
           }
            else
             ResourceLoader.skip(1);
@@ -2450,7 +2450,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       ResourceLoader.close();
-      // The clip is reset to the full 128x160 screen because drawSpriteLayer narrows the clip on
+      // The clip is reset to the full 128x160 screen because drawFlashes narrows the clip on
       // the shared graphics.
       bufferGraphics.setClip(0, 0, 128, 160);
       bufferGraphics.drawImage(image, 0, 4, Graphics.TOP | Graphics.LEFT);
@@ -2471,7 +2471,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // plain cells in the first column are skipped, and in the outer rows only drawn next to a filled row
             if(index != 0 || k != 0 && (j != 0 || levelMap[j + 1][k] != 0) && (j != 21 ||
                     levelMap[j - 1][k] != 0))
-              bufferGraphics.drawImage(effectImages[index], 1 + x * 128 / 1000 , 4 + y * 128 / 1000, Graphics.TOP | Graphics.LEFT);
+              bufferGraphics.drawImage(tileImages[index], 1 + x * 128 / 1000 , 4 + y * 128 / 1000, Graphics.TOP | Graphics.LEFT);
           }
           // Map cells sit 45 units apart. Scaling by 128/1000 puts cell k at about 5.76 pixels,
           // for example cell 10 at 450*128/1000 = 57, plus the 4-pixel top margin.
@@ -2500,9 +2500,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * bottom of a body 56 pixels wide (±28) and 102 pixels tall.
      */
     private void updatePlayerState() {
-        // bombDown is set only by the column blast below, so it stays 1 for only the tick that
+        // blastFired is set only by the column blast below, so it stays 1 for only the tick that
         // fired it.
-        bombDown = 0;
+        blastFired = 0;
         if (dyingPhase == 0) {
 
             /* Check the animation timer to see if we need to choose a new frame */
@@ -2527,13 +2527,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 }
             }
 
-            // While hitsTaken counts down, each step moves 35 pixels instead of 20. The same
-            // p_jump is used for ladder steps.
-            if (hitsTaken > 0) {
-                hitsTaken--;
-                p_jump = 35;
+            // While speedTimer counts down, each step moves 35 pixels instead of 20. The same
+            // stepSize is used for ladder steps.
+            if (speedTimer > 0) {
+                speedTimer--;
+                stepSize = 35;
             } else {
-                p_jump = 20;
+                stepSize = 20;
             }
 
             // Both timers are clamped at 0, so a timer that reads 0 means it has run out, never
@@ -2543,9 +2543,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 blinkTick = 0;
             }
 
-            delay--;
-            if (delay < 0) {
-                delay = 0;
+            shotCooldown--;
+            if (shotCooldown < 0) {
+                shotCooldown = 0;
             }
 
             /* The spread weapon only lasts for a while */
@@ -2561,7 +2561,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
             // Firing needs the cooldown to be over, and is blocked during the level-won pause and
             // during any fade.
-            if ((firePressed || keyFire) && delay == 0 && alertCount == 0 && !fadingOut) {
+            if ((firePressed || keyFire) && shotCooldown == 0 && winPause == 0 && !fadingOut) {
 
                 switch (attackMode) {
 
@@ -2580,35 +2580,35 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (activeBullet != -1) {
 
                             /* Launch from the correct position and the specified direction */
-                            bulletStart[activeBullet] = 0;
+                            bulletState[activeBullet] = 0;
                             if ((playerDirection == 2) || (playerDirection == 5)) {
                                 // The bullet starts 44 pixels to the side the player faces, and
                                 // the walk direction becomes the matching shooting pose.
-                                bulletRight[activeBullet] = p_x - 44;
+                                bulletX[activeBullet] = p_x - 44;
                                 animFrame = 0;
                                 animDelay = 2;
                                 playerDirection = 5;
                             } else if ((playerDirection == 1) || (playerDirection == 6)) {
-                                bulletRight[activeBullet] = p_x + 44;
+                                bulletX[activeBullet] = p_x + 44;
                                 animFrame = 0;
                                 animDelay = 2;
                                 playerDirection = 6;
                             } else {
-                                bulletRight[activeBullet] = p_x;
+                                bulletX[activeBullet] = p_x;
                             }
 
-                            bulletBase[activeBullet] = p_y;
-                            // A bullet spans from bulletBase (the player's feet) up to bulletUp,
+                            bulletBottom[activeBullet] = p_y;
+                            // A bullet spans from bulletBottom (the player's feet) up to bulletTop,
                             // which starts at head height (p_y - 102) and rises from there.
-                            bulletUp[activeBullet] = p_y - 102;
+                            bulletTop[activeBullet] = p_y - 102;
 
                             bulletActive[activeBullet] = true;
                             bulletHit[activeBullet] = false;
 
                             // The six-tick cooldown and action lock together stop firing and
                             // walking for six ticks.
-                            delay = 6;
-                            actionTimer = 6;
+                            shotCooldown = 6;
+                            actionLock = 6;
 
                             startPlayer(4);
                         }
@@ -2622,46 +2622,46 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             // In mode 2, pressing fire again while a bullet is out only detonates
                             // it, and only once it is stuck (state 2) in slot 0. Otherwise the
                             // press does nothing.
-                            if (bulletStart[0] == 2) {
+                            if (bulletState[0] == 2) {
                                 /* Explode a bullet that is stuck to the ceiling */
                                 bulletHit[0] = true;
 
-                                delay = 6;
-                                actionTimer = 6;
+                                shotCooldown = 6;
+                                actionLock = 6;
                             }
                             break;
                         }
 
                         /* Launch from the correct position and the specified direction */
-                        bulletStart[0] = 0;
+                        bulletState[0] = 0;
                         if ((playerDirection == 2) || (playerDirection == 5)) {
-                            bulletRight[0] = p_x - 44;
+                            bulletX[0] = p_x - 44;
                             animFrame = 0;
                             animDelay = 2;
                             playerDirection = 5;
                         } else if ((playerDirection == 1) || (playerDirection == 6)) {
-                            bulletRight[0] = p_x + 44;
+                            bulletX[0] = p_x + 44;
                             animFrame = 0;
                             animDelay = 2;
                             playerDirection = 6;
                         } else {
-                            bulletRight[0] = p_x;
+                            bulletX[0] = p_x;
                         }
 
-                        bulletBase[0] = p_y;
-                        bulletUp[0] = p_y - 102;
+                        bulletBottom[0] = p_y;
+                        bulletTop[0] = p_y - 102;
 
                         bulletActive[0] = true;
                         bulletHit[0] = false;
 
-                        delay = 6;
-                        actionTimer = 6;
+                        shotCooldown = 6;
+                        actionLock = 6;
 
                         startPlayer(4);
                         break;
 
                     case 3: {
-                        bombDown = 1;
+                        blastFired = 1;
 
                         /* Search upwards for the first solid tile above the player */
                         blastY = (p_y - 51) / 45;
@@ -2677,8 +2677,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         final int blastX = p_x;
 
                         /* Kill all enemies in the column above the player */
-                        for (int i2 = sprites.size() - 1; i2 >= 0; i2--) {
-                            AIEvent le = (AIEvent) sprites.elementAt(i2);
+                        for (int i2 = enemies.size() - 1; i2 >= 0; i2--) {
+                            AIEvent le = (AIEvent) enemies.elementAt(i2);
 
                             // Only sprite types 0 and 1 can be hit. Their hit box is a square with
                             // half size spriteWidths[data[2]] / 2 around (x, y).
@@ -2697,48 +2697,48 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         }
 
                         for (int j = 0; j < 10; j++) {
-                            // The particle pool is a ring of 100. New clouds overwrite the oldest
-                            // slots without checking cloudActive.
-                            cloudX[cloudIndex] = blastX + randomInt(40) - 20;
-                            cloudY[cloudIndex] = blastY + randomInt(40) - 20;
-                            cloudFrame[cloudIndex] = randomInt(2);
-                            cloudSpeedX[cloudIndex] = randomInt(40) - 20;
-                            cloudSpeedY[cloudIndex] = randomInt(40) - 20;
-                            cloudTimer[cloudIndex] = randomInt(5) + 5;
-                            cloudActive[cloudIndex] = true;
-                            cloudBlackout[cloudIndex] = true;
+                            // The particle pool is a ring of 100. New particles overwrite the oldest
+                            // slots without checking particleActive.
+                            particleX[particleIndex] = blastX + randomInt(40) - 20;
+                            particleY[particleIndex] = blastY + randomInt(40) - 20;
+                            particleSize[particleIndex] = randomInt(2);
+                            particleSpeedX[particleIndex] = randomInt(40) - 20;
+                            particleSpeedY[particleIndex] = randomInt(40) - 20;
+                            particleTimer[particleIndex] = randomInt(5) + 5;
+                            particleActive[particleIndex] = true;
+                            particleCyan[particleIndex] = true;
 
-                            cloudIndex++;
-                            if (cloudIndex >= 100) {
-                                cloudIndex = 0;
+                            particleIndex++;
+                            if (particleIndex >= 100) {
+                                particleIndex = 0;
                             }
                         }
 
-                        // The blast uses no shot cooldown (delay), only the six-tick action lock.
+                        // The blast uses no shot cooldown (shotCooldown), only the six-tick action lock.
                         playerDirection = 3;
                         animFrame = 1;
-                        actionTimer = 6;
+                        actionLock = 6;
                         break;
                     }
 
                     case 4:
                         /* Five shots spread sideways */
                         for (int shot = 0; shot < 5; shot++) {
-                            bombX[bombIndex] = p_x;
-                            bombY[bombIndex] = p_y - 51;
+                            spreadX[spreadIndex] = p_x;
+                            spreadY[spreadIndex] = p_y - 51;
                             // The five shots get horizontal speeds of 20, 10, 0, -10 and -20
                             // pixels per tick.
-                            bombSpeedX[bombIndex] = 20 - shot * 10;
-                            bombHit[bombIndex] = false;
-                            bombActive[bombIndex] = true;
-                            bombIndex++;
+                            spreadSpeedX[spreadIndex] = 20 - shot * 10;
+                            spreadHit[spreadIndex] = false;
+                            spreadActive[spreadIndex] = true;
+                            spreadIndex++;
                             // The spread pool is a ring of 30. Six volleys of five fill it, and
                             // the seventh reuses slot 0 even if that shot is still in flight.
-                            bombIndex %= 30;
+                            spreadIndex %= 30;
                         }
 
-                        delay = 6;
-                        actionTimer = 6;
+                        shotCooldown = 6;
+                        actionLock = 6;
 
                         startPlayer(4);
                         break;
@@ -2750,14 +2750,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
             // Walking and the wall check happen only when no action lock is running. Left takes
             // priority over right, then up, then down.
-            if (actionTimer == 0) {
+            if (actionLock == 0) {
                 if (keyLeft || leftPressed) {
                     if (playerDirection != 2) {
                         animFrame = 0;
                         animDelay = 2;
                     }
                     playerDirection = 2;
-                    p_x -= p_jump;
+                    p_x -= stepSize;
                     actionCode = 1;
                 } else if (keyRight || rightPressed) {
                     if (playerDirection != 1) {
@@ -2765,7 +2765,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         animDelay = 2;
                     }
                     playerDirection = 1;
-                    p_x += p_jump;
+                    p_x += stepSize;
                     actionCode = 2;
                 } else if (keyUp || upPressed) {
                     if (playerDirection != 4) {
@@ -2794,7 +2794,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     p_x = playerRightTile * 45 - 28;
                 }
             } else {
-                actionTimer--;
+                actionLock--;
 
                 /* Cancel player's animation while shooting */
                 if ((playerDirection != 3) && (playerDirection != 5) && (playerDirection != 6)) {
@@ -2849,7 +2849,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     animDelay = 2;
                 }
                 playerDirection = 4;
-                p_y -= p_jump;
+                p_y -= stepSize;
                 playerBottomTile = p_y / 45;
 
                 // Climbing into an empty tile snaps the feet back to the bottom of that tile, so
@@ -2868,7 +2868,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     animDelay = 2;
                 }
                 playerDirection = 4;
-                p_y += p_jump;
+                p_y += stepSize;
                 playerBottomTile = p_y / 45;
 
                 // Climbing down into a type 1 tile snaps the feet to the top of that tile.
@@ -2909,17 +2909,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
      */
     private void updateObjects() {
 
-        overallDelay--;
-        if (overallDelay < 0) {
-            overallDelay = 0;
+        freezeTimer--;
+        if (freezeTimer < 0) {
+            freezeTimer = 0;
         }
 
         AIEvent le;
         /* Remove finished enemies */
-        for (int i2 = sprites.size() - 1; i2 >= 0; i2--) {
+        for (int i2 = enemies.size() - 1; i2 >= 0; i2--) {
             // An update() result of 0 means the object is finished and is removed at once.
-            if (((AIEvent) sprites.elementAt(i2)).update() == 0) {
-                sprites.removeElementAt(i2);
+            if (((AIEvent) enemies.elementAt(i2)).update() == 0) {
+                enemies.removeElementAt(i2);
             }
         }
 
@@ -2930,54 +2930,54 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                 // States 0 and 1 rise 30 pixels per tick. State 2 is stuck to the ceiling and
                 // state 3 has hit something. Neither of those moves.
-                if (bulletStart[i] < 2) {
-                    bulletUp[i] -= 30;
+                if (bulletState[i] < 2) {
+                    bulletTop[i] -= 30;
                 }
 
                 /* Check for enemies */
-                for (int j = sprites.size() - 1; j >= 0; j--) {
-                    le = (AIEvent) sprites.elementAt(j);
+                for (int j = enemies.size() - 1; j >= 0; j--) {
+                    le = (AIEvent) enemies.elementAt(j);
 
                     // data[6] must be 0, and data[6] starts at 48 when an enemy spawns, so new
                     // enemies cannot be hit until it runs out.
                     if (((le.table == 0) || (le.table == 1)) && (le.data[6] == 0) && (le.data[8] == 0)) {
 
                         /* Wider hit area */
-                        if (boostTimer > 0
-                                && le.x - spriteWidths[le.data[2]] / 2 < bulletRight[i] + 4 + 60
-                                && le.x + spriteWidths[le.data[2]] / 2 > bulletRight[i] - 4 - 60
-                                && le.y - spriteWidths[le.data[2]] / 2 < bulletUp[i] + 10
-                                && le.y + spriteWidths[le.data[2]] / 2 > bulletUp[i] + 10) {
+                        if (wideShot > 0
+                                && le.x - spriteWidths[le.data[2]] / 2 < bulletX[i] + 4 + 60
+                                && le.x + spriteWidths[le.data[2]] / 2 > bulletX[i] - 4 - 60
+                                && le.y - spriteWidths[le.data[2]] / 2 < bulletTop[i] + 10
+                                && le.y + spriteWidths[le.data[2]] / 2 > bulletTop[i] + 10) {
 
                             le.setActive(false);
                             le.data[8] = 1;
 
                             bulletHit[i] = true;
-                            bulletStart[i] = 3;
+                            bulletState[i] = 3;
                             break;
                         }
 
                         // The normal test uses the bullet's whole height, from base to tip plus
                         // 10.
-                        if (le.x - spriteWidths[le.data[2]] / 2 < bulletRight[i] + 4 - 10
-                                && le.x + spriteWidths[le.data[2]] / 2 > bulletRight[i] - 4 + 10
-                                && le.y - spriteWidths[le.data[2]] / 2 < bulletBase[i]
-                                && le.y + spriteWidths[le.data[2]] / 2 > bulletUp[i] + 10) {
+                        if (le.x - spriteWidths[le.data[2]] / 2 < bulletX[i] + 4 - 10
+                                && le.x + spriteWidths[le.data[2]] / 2 > bulletX[i] - 4 + 10
+                                && le.y - spriteWidths[le.data[2]] / 2 < bulletBottom[i]
+                                && le.y + spriteWidths[le.data[2]] / 2 > bulletTop[i] + 10) {
 
                             le.setActive(false);
                             le.data[8] = 1;
 
                             bulletHit[i] = true;
-                            bulletStart[i] = 3;
+                            bulletState[i] = 3;
                             break;
                         }
                     }
                 }
 
                 /* Check for walls */
-                if (bulletStart[i] < 2) {
-                    int bx = bulletRight[i] / 45;
-                    int by = bulletUp[i] / 45;
+                if (bulletState[i] < 2) {
+                    int bx = bulletX[i] / 45;
+                    int by = bulletTop[i] / 45;
 
                     // Tile types 1 to 3 stop a bullet. In mode 2 the bullet sticks just under the
                     // tile instead of being flagged as hit.
@@ -2985,25 +2985,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                         /* This weapon sticks to the ceiling */
                         if (attackMode == 2) {
-                            bulletUp[i] = (by + 1) * 45;
-                            bulletStart[i] = 2;
+                            bulletTop[i] = (by + 1) * 45;
+                            bulletState[i] = 2;
                         } else {
                             bulletHit[i] = true;
                         }
 
                         for (int j = 0; j < 20; j++) {
-                            cloudX[cloudIndex] = bulletRight[i] + randomInt(40) - 20;
-                            cloudY[cloudIndex] = bulletUp[i] + randomInt(40) - 20;
-                            cloudFrame[cloudIndex] = randomInt(2) + 1;
-                            cloudSpeedX[cloudIndex] = randomInt(40) - 20;
-                            cloudSpeedY[cloudIndex] = randomInt(40) - 20;
-                            cloudTimer[cloudIndex] = randomInt(10) + 5;
-                            cloudActive[cloudIndex] = true;
-                            cloudBlackout[cloudIndex] = false;
+                            particleX[particleIndex] = bulletX[i] + randomInt(40) - 20;
+                            particleY[particleIndex] = bulletTop[i] + randomInt(40) - 20;
+                            particleSize[particleIndex] = randomInt(2) + 1;
+                            particleSpeedX[particleIndex] = randomInt(40) - 20;
+                            particleSpeedY[particleIndex] = randomInt(40) - 20;
+                            particleTimer[particleIndex] = randomInt(10) + 5;
+                            particleActive[particleIndex] = true;
+                            particleCyan[particleIndex] = false;
 
-                            cloudIndex++;
-                            if (cloudIndex >= 100) {
-                                cloudIndex = 0;
+                            particleIndex++;
+                            if (particleIndex >= 100) {
+                                particleIndex = 0;
                             }
                         }
                     }
@@ -3011,9 +3011,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
         }
 
-        for (int i2 = bullets.size() - 1; i2 >= 0; i2--) {
-            if (((AIEvent) bullets.elementAt(i2)).update() == 0) {
-                bullets.removeElementAt(i2);
+        for (int i2 = items.size() - 1; i2 >= 0; i2--) {
+            if (((AIEvent) items.elementAt(i2)).update() == 0) {
+                items.removeElementAt(i2);
             }
         }
 
@@ -3023,22 +3023,22 @@ public final class GameScreen extends GameCanvas implements Runnable {
         /* Update spread shots */
         for (int i = 0; i < 30; i++) {
 
-            if (bombActive[i]) {
+            if (spreadActive[i]) {
 
-                bombX[i] += bombSpeedX[i];
-                bombY[i] -= 40;
+                spreadX[i] += spreadSpeedX[i];
+                spreadY[i] -= 40;
 
                 // A spread shot moves 40 pixels up each tick. It hits enemies only while it is
                 // inside an empty or non-solid tile.
-                int cx = bombX[i] / 45;
-                int cy = bombY[i] / 45;
+                int cx = spreadX[i] / 45;
+                int cy = spreadY[i] / 45;
                 if ((levelMap[cx][cy] < 1) || (levelMap[cx][cy] > 3)) {
 
-                    for (int j = sprites.size() - 1; j >= 0; j--) {
-                        le = (AIEvent) sprites.elementAt(j);
+                    for (int j = enemies.size() - 1; j >= 0; j--) {
+                        le = (AIEvent) enemies.elementAt(j);
 
                         if (((le.table == 0) || (le.table == 1)) && (le.data[6] == 0) && (le.data[8] == 0)
-                                && boxesOverlap(bombX[i], bombY[i], 14, 14,
+                                && boxesOverlap(spreadX[i], spreadY[i], 14, 14,
                                 le.x, le.y,
                                 spriteWidths[le.data[2]] / 2, spriteWidths[le.data[2]] / 2)) {
                             le.setActive(false);
@@ -3046,13 +3046,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                             // A shot that hits stays active until removeDeadObjects clears it, so
                             // one shot can kill only one enemy per tick.
-                            bombHit[i] = true;
+                            spreadHit[i] = true;
                             break;
                         }
                     }
                 } else {
                     /* Hit a wall */
-                    bombActive[i] = false;
+                    spreadActive[i] = false;
                 }
             }
         }
@@ -3065,24 +3065,24 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         for (int i = 0; i < 100; i++) {
 
-            if (cloudActive[i]) {
+            if (particleActive[i]) {
 
-                cloudX[i] += cloudSpeedX[i];
-                cloudY[i] += cloudSpeedY[i];
+                particleX[i] += particleSpeedX[i];
+                particleY[i] += particleSpeedY[i];
 
                 // Particles outside the area from 45 to 955 are dropped. That is the arena without
                 // its one-tile border.
-                if (cloudY[i] <= 955 && cloudX[i] <= 955 && cloudX[i] >= 45 && cloudY[i] >= 45) {
+                if (particleY[i] <= 955 && particleX[i] <= 955 && particleX[i] >= 45 && particleY[i] >= 45) {
                     /* Move particles down */
-                    cloudSpeedY[i] += 2;
+                    particleSpeedY[i] += 2;
 
-                    cloudTimer[i]--;
-                    if (cloudTimer[i] <= 0) {
-                        cloudActive[i] = false;
+                    particleTimer[i]--;
+                    if (particleTimer[i] <= 0) {
+                        particleActive[i] = false;
                     }
                 } else {
                     /* Left the arena */
-                    cloudActive[i] = false;
+                    particleActive[i] = false;
                 }
             }
         }
@@ -3109,12 +3109,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void updateCountdown() {
 
         // The clock is frozen during the win pause and during fades.
-        if ((alertCount == 0) && !fadingOut) {
-            levelLength--;
+        if ((winPause == 0) && !fadingOut) {
+            levelTime--;
         }
 
         /* Time is up - the player dies */
-        if (levelLength == 0) {
+        if (levelTime == 0) {
             speedY = -jumpSpeeds[0];
             dyingPhase = 2;
             animFrame = 0;
@@ -3124,21 +3124,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
 
         /* All enemies cleared - the level is won */
-        if ((sprites.size() == 0)
-                && (alertCount == 0)
+        if ((enemies.size() == 0)
+                && (winPause == 0)
                 && !fadingOut) {
 
-            addScore(levelLength / 10);
-            alertCount = 48;
+            addScore(levelTime / 10);
+            winPause = 48;
             startPlayer(5);
         }
 
         /* Pause between level success and fade-out */
-        if (alertCount > 0) {
-            alertCount--;
+        if (winPause > 0) {
+            winPause--;
 
             // The pause ends in fade effect 1, which advances the level.
-            if (alertCount == 0) {
+            if (winPause == 0) {
                 fadingOut = true;
                 fadeOutDelay = fadeFrames;
                 fadeMode = 1;
@@ -3147,16 +3147,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Runs the spawn timer. levelLength is increased here as well, so the net change per
+     * Runs the spawn timer. levelTime is increased here as well, so the net change per
      * tick depends on both calls.
      */
     private void spawnEnemy() {
 
-        levelLength++;
+        levelTime++;
 
         // The spawn gap shrinks by one tick for every 100 counted. Example: 5000 gives 256 - 50 =
         // 206. It stays at 0 from 25600 on.
-        enemyDelay = 256 - levelLength / 100;
+        enemyDelay = 256 - levelTime / 100;
         if (enemyDelay < 0) {
             enemyDelay = 0;
         }
@@ -3165,7 +3165,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         spawnWaitTimer--;
 
         /* No enemies left - shorten the wait */
-        if (sprites.size() == 0 && spawnWaitTimer > 16) {
+        if (enemies.size() == 0 && spawnWaitTimer > 16) {
             spawnWaitTimer = 16;
         }
 
@@ -3188,8 +3188,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // that is overwritten below.
             le.data[2] = randomInt(2) + 2;
 
-            le.data[0] = -enemySpawnTable[le.table][le.column] + randomInt(2) * 2 * enemySpawnTable[le.table][le.column];
-            le.data[1] = (le.table == 0) ? 0 : -enemyHitTable[1][le.column] + randomInt(2) * 2 * enemyHitTable[1][le.column];
+            le.data[0] = -enemySpeedX[le.table][le.column] + randomInt(2) * 2 * enemySpeedX[le.table][le.column];
+            le.data[1] = (le.table == 0) ? 0 : -enemySpeedY[1][le.column] + randomInt(2) * 2 * enemySpeedY[1][le.column];
 
             le.data[3] = 1000;
             le.data[4] = 1000;
@@ -3208,7 +3208,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             le.data[7] = 0;
             le.data[8] = 0;
 
-            sprites.addElement(le);
+            enemies.addElement(le);
         }
     }
 
@@ -3249,7 +3249,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     int size = (hardMode ? hardLength : normalLength);
 
                     if (levelIndex < (size - 1)) {
-                        selectItem(levelIndex + 1, false);
+                        startLevel(levelIndex + 1, false);
                         return;
                     }
 
@@ -3287,13 +3287,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * This function clears the game heap
      */
     private void resetGame() {
-        sprites.removeAllElements();
-        bullets.removeAllElements();
+        enemies.removeAllElements();
+        items.removeAllElements();
 
         int i2;
 
         for (i2 = 0; i2 < 100; i2++) {
-            cloudActive[i2] = false;
+            particleActive[i2] = false;
         }
         for (i2 = 0; i2 < 20; i2++) {
             flashActive[i2] = false;
@@ -3303,7 +3303,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
 
         System.gc();
-        levelLength = 0;
+        levelTime = 0;
     }
 
     /**
@@ -3313,7 +3313,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void prepareNewGame() {
         spawnWaitTimer = 48;
         for (int i = 0; i < 30; i++) {
-            bombActive[i] = false;
+            spreadActive[i] = false;
         }
     }
 
@@ -3323,9 +3323,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void removeDeadObjects() {
 
         int i2;
-        for (i2 = sprites.size() - 1; i2 >= 0; i2--) {
-            if (((AIEvent) sprites.elementAt(i2)).data[8] != 0) {
-                sprites.removeElementAt(i2);
+        for (i2 = enemies.size() - 1; i2 >= 0; i2--) {
+            if (((AIEvent) enemies.elementAt(i2)).data[8] != 0) {
+                enemies.removeElementAt(i2);
             }
         }
 
@@ -3335,15 +3335,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
         }
 
-        for (i2 = bullets.size() - 1; i2 >= 0; i2--) {
-            if (((AIEvent) bullets.elementAt(i2)).data[8] != 0) {
-                bullets.removeElementAt(i2);
+        for (i2 = items.size() - 1; i2 >= 0; i2--) {
+            if (((AIEvent) items.elementAt(i2)).data[8] != 0) {
+                items.removeElementAt(i2);
             }
         }
 
         for (i2 = 0; i2 < 30; i2++) {
-            if (bombHit[i2]) {
-                bombActive[i2] = false;
+            if (spreadHit[i2]) {
+                spreadActive[i2] = false;
             }
         }
     }
@@ -3376,7 +3376,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// Most stages also replace level with the index handed on to loadLevel
 		switch (level)
 		{
-			// Every case only appends to sprites (and in case 12, to bullets). Anything already in
+			// Every case only appends to enemies (and in case 12, to items). Anything already in
 			// those vectors stays there, so the caller must empty them first if a clean stage is
 			// wanted.
 			case 0:
@@ -3391,9 +3391,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.y = 200;
 					enemyGrunt1.table = 0;
 					enemyGrunt1.column = 0;
-					// data[0] always comes from enemySpawnTable[table][column]. Its sign is
+					// data[0] always comes from enemySpeedX[table][column]. Its sign is
 					// flipped by which side of the stage the enemy starts on.
-					enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[0] = i < 5 ? -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column] : enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 					enemyGrunt1.data[1] = 0;
 					enemyGrunt1.data[2] = 0;
 					enemyGrunt1.data[3] = 1000;
@@ -3408,12 +3408,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.data[7] = 0;
 					enemyGrunt1.data[8] = 0;
 					
-					sprites.addElement(enemyGrunt1);
+					enemies.addElement(enemyGrunt1);
 				}
 				
-				// spawnX, floorY and levelLength are set after the base wave, so a hard-mode block
-				// that follows can override levelLength.
-				levelLength = 800;
+				// spawnX, floorY and levelTime are set after the base wave, so a hard-mode block
+				// that follows can override levelTime.
+				levelTime = 800;
 				spawnX = 500;
 				floorY = 945;
 				
@@ -3429,7 +3429,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt1.y = 200;
 						enemyGrunt1.table = 0;
 						enemyGrunt1.column = 0;
-						enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+						enemyGrunt1.data[0] = i < 5 ? -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column] : enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 						enemyGrunt1.data[1] = 0;
 						enemyGrunt1.data[2] = 0;
 						enemyGrunt1.data[3] = 1000;
@@ -3445,12 +3445,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt1.data[7] = 0;
 						enemyGrunt1.data[8] = 0;
 						
-						sprites.addElement(enemyGrunt1);
+						enemies.addElement(enemyGrunt1);
 					}
 					
 					// Hard mode shortens this stage from 800 to 400, even though it has twice the
 					// enemies.
-					levelLength = 400;
+					levelTime = 400;
 				}
 				break;
 			case 1:
@@ -3462,7 +3462,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				endFliger1.y = 200;
 				endFliger1.table = 0;
 				endFliger1.column = 1;
-				endFliger1.data[0] = enemySpawnTable[endFliger1.table][endFliger1.column];
+				endFliger1.data[0] = enemySpeedX[endFliger1.table][endFliger1.column];
 				endFliger1.data[1] = 0;
 				endFliger1.data[2] = 3;
 				endFliger1.data[3] = 1000;
@@ -3475,11 +3475,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				endFliger1.data[7] = 0;
 				endFliger1.data[8] = 0;
 				
-				sprites.addElement(endFliger1);
+				enemies.addElement(endFliger1);
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				
 				if(hardMode == true)
 				{
@@ -3491,7 +3491,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					endFliger2.column = 1;
 					// The partner at x = 800 uses the negated table value, mirroring the one at
 					// 200.
-					endFliger2.data[0] = -enemySpawnTable[endFliger2.table][endFliger2.column];
+					endFliger2.data[0] = -enemySpeedX[endFliger2.table][endFliger2.column];
 					endFliger2.data[1] = 0;
 					endFliger2.data[2] = 3;
 					endFliger2.data[3] = 1000;
@@ -3503,9 +3503,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					endFliger2.data[7] = 0;
 					endFliger2.data[8] = 0;
 					
-					sprites.addElement(endFliger2);
+					enemies.addElement(endFliger2);
 					
-					levelLength = 700;
+					levelTime = 700;
 				}
 				// The stage index passed to loadLevel is overwritten here, so stages 1 and 2 load
 				// the same layout as stage 0.
@@ -3524,7 +3524,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.table = 0;
 					enemyGrunt1.column = 0;
 					
-					enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[0] = i < 5 ? -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column] : enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 					enemyGrunt1.data[1] = 0;
 					enemyGrunt1.data[2] = 0;
 					enemyGrunt1.data[3] = 1000;
@@ -3535,11 +3535,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.data[7] = 0;
 					enemyGrunt1.data[8] = 0;
 					
-					sprites.addElement(enemyGrunt1);
+					enemies.addElement(enemyGrunt1);
 				}
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				
 				if(hardMode == true)
 				{
@@ -3553,10 +3553,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyArmor1.y = 200;
 						enemyArmor1.table = 1;
 						enemyArmor1.column = 0;
-						enemyArmor1.data[0] = i == 0 ? enemySpawnTable[enemyArmor1.table][enemyArmor1.column] : -enemySpawnTable[enemyArmor1.table][enemyArmor1.column];
-						// Only table-1 enemies in this method read enemyHitTable for data[1].
+						enemyArmor1.data[0] = i == 0 ? enemySpeedX[enemyArmor1.table][enemyArmor1.column] : -enemySpeedX[enemyArmor1.table][enemyArmor1.column];
+						// Only table-1 enemies in this method read enemySpeedY for data[1].
 						// Table-0 enemies leave it at 0.
-						enemyArmor1.data[1] = enemyHitTable[enemyArmor1.table][enemyArmor1.column];
+						enemyArmor1.data[1] = enemySpeedY[enemyArmor1.table][enemyArmor1.column];
 						enemyArmor1.data[2] = 2;
 						enemyArmor1.data[3] = 1000;
 						
@@ -3566,7 +3566,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyArmor1.data[7] = 0;
 						enemyArmor1.data[8] = 0;
 						
-						sprites.addElement(enemyArmor1);
+						enemies.addElement(enemyArmor1);
 					}
 				}
 				level = 0;
@@ -3578,7 +3578,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				midBossFliger1.y = 200;
 				midBossFliger1.table = 0;
 				midBossFliger1.column = 0;
-				midBossFliger1.data[0] = enemySpawnTable[midBossFliger1.table][midBossFliger1.column];
+				midBossFliger1.data[0] = enemySpeedX[midBossFliger1.table][midBossFliger1.column];
 				midBossFliger1.data[1] = 0;
 				midBossFliger1.data[2] = 3;
 				midBossFliger1.data[3] = 1000;
@@ -3589,11 +3589,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				midBossFliger1.data[7] = 0;
 				midBossFliger1.data[8] = 0;
 				
-				sprites.addElement(midBossFliger1);
+				enemies.addElement(midBossFliger1);
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				
 				if(hardMode == true)
 				{
@@ -3605,8 +3605,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyDrone1.y = 500;
 						enemyDrone1.table = 1;
 						enemyDrone1.column = 1;
-						enemyDrone1.data[0] = i == 0 ? enemySpawnTable[enemyDrone1.table][enemyDrone1.column] : -enemySpawnTable[enemyDrone1.table][enemyDrone1.column];
-						enemyDrone1.data[1] = enemyHitTable[enemyDrone1.table][enemyDrone1.column];
+						enemyDrone1.data[0] = i == 0 ? enemySpeedX[enemyDrone1.table][enemyDrone1.column] : -enemySpeedX[enemyDrone1.table][enemyDrone1.column];
+						enemyDrone1.data[1] = enemySpeedY[enemyDrone1.table][enemyDrone1.column];
 						enemyDrone1.data[2] = 2;
 						enemyDrone1.data[3] = 1000;
 						
@@ -3616,7 +3616,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyDrone1.data[7] = 0;
 						enemyDrone1.data[8] = 0;
 						
-						sprites.addElement(enemyDrone1);
+						enemies.addElement(enemyDrone1);
 					}
 				}
 				// Stage 3 is mapped to layout 1.
@@ -3629,7 +3629,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				midBossFliger2.y = 200;
 				midBossFliger2.table = 0;
 				midBossFliger2.column = 1;
-				midBossFliger2.data[0] = enemySpawnTable[midBossFliger2.table][midBossFliger2.column];
+				midBossFliger2.data[0] = enemySpeedX[midBossFliger2.table][midBossFliger2.column];
 				midBossFliger2.data[1] = 0;
 				midBossFliger2.data[2] = 2;
 				// Of the two bosses, only the first uses small values in data[3] and data[4]. The
@@ -3642,7 +3642,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				midBossFliger2.data[7] = 0;
 				midBossFliger2.data[8] = 0;
 				
-				sprites.addElement(midBossFliger2);
+				enemies.addElement(midBossFliger2);
 				
 				midBossFliger2 = new AIEvent(this);
 				
@@ -3650,7 +3650,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				midBossFliger2.y = 200;
 				midBossFliger2.table = 0;
 				midBossFliger2.column = 1;
-				midBossFliger2.data[0] = -enemySpawnTable[midBossFliger2.table][midBossFliger2.column];
+				midBossFliger2.data[0] = -enemySpeedX[midBossFliger2.table][midBossFliger2.column];
 				midBossFliger2.data[1] = 0;
 				midBossFliger2.data[2] = 2;
 				midBossFliger2.data[3] = 1000;
@@ -3661,7 +3661,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				midBossFliger2.data[7] = 0;
 				midBossFliger2.data[8] = 0;
 				
-				sprites.addElement(midBossFliger2);
+				enemies.addElement(midBossFliger2);
 				
 				// Five drones stacked at the same point (800, 500). They differ only in data[6]
 				// (16, 12, 8, 4, 0), which gives them a staggered value.
@@ -3673,10 +3673,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyDrone2.y = 500;
 					enemyDrone2.table = 1;
 					enemyDrone2.column = 0;
-					enemyDrone2.data[0] = -enemySpawnTable[enemyDrone2.table][enemyDrone2.column];
+					enemyDrone2.data[0] = -enemySpeedX[enemyDrone2.table][enemyDrone2.column];
 					// Both data[0] and data[1] are negated here, unlike the table-1 enemies in
 					// stage 2, which keep data[1] positive.
-					enemyDrone2.data[1] = -enemyHitTable[enemyDrone2.table][enemyDrone2.column];
+					enemyDrone2.data[1] = -enemySpeedY[enemyDrone2.table][enemyDrone2.column];
 					// data[2] rises by one in hard mode instead of adding extra enemies.
 					enemyDrone2.data[2] = hardMode ? 1 : 0;
 					enemyDrone2.data[3] = 1000;
@@ -3687,7 +3687,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyDrone2.data[7] = 0;
 					enemyDrone2.data[8] = 0;
 					
-					sprites.addElement(enemyDrone2);
+					enemies.addElement(enemyDrone2);
 				}
 				
 				// A second stack of five grunts at (800, 800) uses the same 16-to-0 stagger as the
@@ -3702,7 +3702,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.table = 0;
 					enemyGrunt1.column = 0;
 					
-					enemyGrunt1.data[0] = -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[0] = -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 					enemyGrunt1.data[1] = 0;
 					enemyGrunt1.data[2] = 0;
 					enemyGrunt1.data[3] = 1000;
@@ -3714,12 +3714,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.data[7] = 0;
 					enemyGrunt1.data[8] = 0;
 					
-					sprites.addElement(enemyGrunt1);
+					enemies.addElement(enemyGrunt1);
 				}
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 900;
+				levelTime = 900;
 				
 				// Hard mode mirrors the grunt stack at x = 200 with positive data[0], and
 				// lengthens the stage from 900 to 1000.
@@ -3735,7 +3735,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt1.table = 0;
 						enemyGrunt1.column = 0;
 						
-						enemyGrunt1.data[0] = enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+						enemyGrunt1.data[0] = enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 						enemyGrunt1.data[1] = 0;
 						enemyGrunt1.data[2] = 0;
 						enemyGrunt1.data[3] = 1000;
@@ -3747,10 +3747,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt1.data[7] = 0;
 						enemyGrunt1.data[8] = 0;
 						
-						sprites.addElement(enemyGrunt1);
+						enemies.addElement(enemyGrunt1);
 					}
 					
-					levelLength = 1000;
+					levelTime = 1000;
 				}
 				// Stage 4 is mapped to layout 7, which is itself the number of a different stage.
 				level = 7;
@@ -3763,7 +3763,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger1.table = 0;
 				bossFliger1.column = 2;
 				
-				bossFliger1.data[0] = enemySpawnTable[bossFliger1.table][bossFliger1.column];
+				bossFliger1.data[0] = enemySpeedX[bossFliger1.table][bossFliger1.column];
 				bossFliger1.data[1] = 0;
 				bossFliger1.data[2] = 3;
 				bossFliger1.data[3] = 1000;
@@ -3774,14 +3774,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger1.data[7] = 0;
 				bossFliger1.data[8] = 0;
 				
-				sprites.addElement(bossFliger1);
+				enemies.addElement(bossFliger1);
 				
 				bossFliger1 = new AIEvent(this);
 				bossFliger1.x = 400;
 				bossFliger1.y = 200;
 				bossFliger1.table = 0;
 				bossFliger1.column = 2;
-				bossFliger1.data[0] = -enemySpawnTable[bossFliger1.table][bossFliger1.column];
+				bossFliger1.data[0] = -enemySpeedX[bossFliger1.table][bossFliger1.column];
 				bossFliger1.data[1] = 0;
 				bossFliger1.data[2] = 3;
 				bossFliger1.data[3] = 1000;
@@ -3792,12 +3792,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger1.data[7] = 0;
 				bossFliger1.data[8] = 0;
 				
-				sprites.addElement(bossFliger1);
+				enemies.addElement(bossFliger1);
 				
 				// Boss stages use spawnX = 440 instead of the usual 500.
 				spawnX = 440;
 				floorY = 945;
-				levelLength = 900;
+				levelTime = 900;
 				
 				if(hardMode == true)
 				{
@@ -3809,8 +3809,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyDrone3.y = 600;
 						enemyDrone3.table = 1;
 						enemyDrone3.column = 0;
-						enemyDrone3.data[0] = i == 0 ? enemySpawnTable[enemyDrone3.table][enemyDrone3.column] : -enemySpawnTable[enemyDrone3.table][enemyDrone3.column];
-						enemyDrone3.data[1] = enemyHitTable[enemyDrone3.table][enemyDrone3.column];
+						enemyDrone3.data[0] = i == 0 ? enemySpeedX[enemyDrone3.table][enemyDrone3.column] : -enemySpeedX[enemyDrone3.table][enemyDrone3.column];
+						enemyDrone3.data[1] = enemySpeedY[enemyDrone3.table][enemyDrone3.column];
 						enemyDrone3.data[2] = 1;
 						enemyDrone3.data[3] = 1000;
 						
@@ -3820,7 +3820,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyDrone3.data[7] = 0;
 						enemyDrone3.data[8] = 0;
 						
-						sprites.addElement(enemyDrone3);
+						enemies.addElement(enemyDrone3);
 					}
 				}
 				// Stage 5 is mapped to layout 2.
@@ -3839,8 +3839,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					
 					// Drones follow the same 10-enemy, two-group pattern as the grunts of stage 0,
 					// with data[1] negated as well.
-					enemyDrone1.data[0] = i < 5 ? -enemySpawnTable[enemyDrone1.table][enemyDrone1.column] : enemySpawnTable[enemyDrone1.table][enemyDrone1.column];
-					enemyDrone1.data[1] = -enemyHitTable[enemyDrone1.table][enemyDrone1.column];
+					enemyDrone1.data[0] = i < 5 ? -enemySpeedX[enemyDrone1.table][enemyDrone1.column] : enemySpeedX[enemyDrone1.table][enemyDrone1.column];
+					enemyDrone1.data[1] = -enemySpeedY[enemyDrone1.table][enemyDrone1.column];
 					enemyDrone1.data[2] = hardMode ? 1 : 0;
 					enemyDrone1.data[3] = 1000;
 					
@@ -3852,14 +3852,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyDrone1.data[7] = 0;
 					enemyDrone1.data[8] = 0;
 					
-					sprites.addElement(enemyDrone1);
+					enemies.addElement(enemyDrone1);
 				}
 				
 				spawnX = 500;
 				floorY = 945;
 				// This stage keeps a length of 600 in both modes. Hard mode only adds grunts
 				// further out, at x = 200 and 800.
-				levelLength = 600;
+				levelTime = 600;
 				
 				if(hardMode == true)
 				{
@@ -3875,7 +3875,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						
 						// The hard-mode grunts have their signs reversed compared with the drones
 						// above: the left group is positive and the right group negative.
-						enemyGrunt1.data[0] = i < 5 ? enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+						enemyGrunt1.data[0] = i < 5 ? enemySpeedX[enemyGrunt1.table][enemyGrunt1.column] : -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 						enemyGrunt1.data[1] = 0;
 						enemyGrunt1.data[2] = 0;
 						enemyGrunt1.data[3] = 1000;
@@ -3888,7 +3888,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt1.data[7] = 0;
 						enemyGrunt1.data[8] = 0;
 						
-						sprites.addElement(enemyGrunt1);
+						enemies.addElement(enemyGrunt1);
 					}
 				}
 				// Stage 6 loads layout 6, its own index in that range.
@@ -3902,8 +3902,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger2.table = 1;
 				bossFliger2.column = 0;
 				
-				bossFliger2.data[0] = enemySpawnTable[bossFliger2.table][bossFliger2.column];
-				bossFliger2.data[1] = -enemyHitTable[bossFliger2.table][bossFliger2.column];
+				bossFliger2.data[0] = enemySpeedX[bossFliger2.table][bossFliger2.column];
+				bossFliger2.data[1] = -enemySpeedY[bossFliger2.table][bossFliger2.column];
 				// This boss gets one more in data[2] in hard mode (3 instead of 2).
 				bossFliger2.data[2] = hardMode ? 3 : 2;
 				bossFliger2.data[3] = 1000;
@@ -3914,7 +3914,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger2.data[7] = 0;
 				bossFliger2.data[8] = 0;
 				
-				sprites.addElement(bossFliger2);
+				enemies.addElement(bossFliger2);
 				
 				bossFliger2 = new AIEvent(this);
 				
@@ -3922,12 +3922,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger2.y = 300;
 				bossFliger2.table = 1;
 				// In hard mode the second boss reads column 2 of table 1 instead of column 0.
-				// enemySpawnTable[1] and enemyHitTable[1] must therefore have at least three
+				// enemySpeedX[1] and enemySpeedY[1] must therefore have at least three
 				// columns.
 				bossFliger2.column = hardMode ? 2 : 0;
 				
-				bossFliger2.data[0] = -enemySpawnTable[bossFliger2.table][bossFliger2.column];
-				bossFliger2.data[1] = -enemyHitTable[bossFliger2.table][bossFliger2.column];
+				bossFliger2.data[0] = -enemySpeedX[bossFliger2.table][bossFliger2.column];
+				bossFliger2.data[1] = -enemySpeedY[bossFliger2.table][bossFliger2.column];
 				bossFliger2.data[2] = hardMode ? 3 : 2;
 				bossFliger2.data[3] = 1000;
 				
@@ -3937,11 +3937,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger2.data[7] = 0;
 				bossFliger2.data[8] = 0;
 				
-				sprites.addElement(bossFliger2);
+				enemies.addElement(bossFliger2);
 				
 				spawnX = 440;
 				floorY = 945;
-				levelLength = 600;
+				levelTime = 600;
 				
 				if(hardMode == true)
 				{
@@ -3955,7 +3955,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt2.table = 0;
 						enemyGrunt2.column = 0;
 						
-						enemyGrunt2.data[0] = i == 0 ? enemySpawnTable[enemyGrunt2.table][enemyGrunt2.column] : -enemySpawnTable[enemyGrunt2.table][enemyGrunt2.column];
+						enemyGrunt2.data[0] = i == 0 ? enemySpeedX[enemyGrunt2.table][enemyGrunt2.column] : -enemySpeedX[enemyGrunt2.table][enemyGrunt2.column];
 						enemyGrunt2.data[1] = 0;
 						enemyGrunt2.data[2] = 1;
 						enemyGrunt2.data[3] = 1000;
@@ -3966,11 +3966,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt2.data[7] = 0;
 						enemyGrunt2.data[8] = 0;
 						
-						sprites.addElement(enemyGrunt2);
+						enemies.addElement(enemyGrunt2);
 					}
 					
 					// Hard mode lengthens this stage from 600 to 800.
-					levelLength = 800;
+					levelTime = 800;
 				}
 				// Stage 7 is mapped to layout 3.
 				level = 3;
@@ -3987,7 +3987,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					bossDrone1.table = 0;
 					bossDrone1.column = 0;
 					
-					bossDrone1.data[0] = -enemySpawnTable[bossDrone1.table][bossDrone1.column];
+					bossDrone1.data[0] = -enemySpeedX[bossDrone1.table][bossDrone1.column];
 					bossDrone1.data[1] = 0;
 					bossDrone1.data[2] = 0;
 					bossDrone1.data[3] = 1000;
@@ -4001,7 +4001,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					bossDrone1.data[7] = 0;
 					bossDrone1.data[8] = 0;
 					
-					sprites.addElement(bossDrone1);
+					enemies.addElement(bossDrone1);
 				}
 				
 				AIEvent bossFliger3 = new AIEvent(this);
@@ -4012,7 +4012,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				// In hard mode this enemy reads column 2, and data[2] rises from 1 to 2.
 				bossFliger3.column = hardMode ? 2 : 0;
 				
-				bossFliger3.data[0] = -enemySpawnTable[bossFliger3.table][bossFliger3.column];
+				bossFliger3.data[0] = -enemySpeedX[bossFliger3.table][bossFliger3.column];
 				bossFliger3.data[1] = 0;
 				bossFliger3.data[2] = hardMode ? 2 : 1;
 				bossFliger3.data[3] = 1000;
@@ -4023,11 +4023,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger3.data[7] = 0;
 				bossFliger3.data[8] = 0;
 				
-				sprites.addElement(bossFliger3);
+				enemies.addElement(bossFliger3);
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				// Stage 8 is mapped to layout 12.
 				level = 12;
 				break;
@@ -4042,7 +4042,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				// Column is 1 in normal mode and 2 in hard mode.
 				bossFliger3.column = hardMode ? 2 : 1;
 				
-				bossFliger3.data[0] = enemySpawnTable[bossFliger3.table][bossFliger3.column];
+				bossFliger3.data[0] = enemySpeedX[bossFliger3.table][bossFliger3.column];
 				bossFliger3.data[1] = 0;
 				bossFliger3.data[2] = 3;
 				bossFliger3.data[3] = 1000;
@@ -4053,7 +4053,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger3.data[7] = 0;
 				bossFliger3.data[8] = 0;
 				
-				sprites.addElement(bossFliger3);
+				enemies.addElement(bossFliger3);
 				
 				AIEvent enemyArmor3 = new AIEvent(this);
 				
@@ -4062,8 +4062,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				enemyArmor3.table = 1;
 				enemyArmor3.column = 0;
 				
-				enemyArmor3.data[0] = -enemySpawnTable[enemyArmor3.table][enemyArmor3.column];
-				enemyArmor3.data[1] = enemyHitTable[enemyArmor3.table][enemyArmor3.column];
+				enemyArmor3.data[0] = -enemySpeedX[enemyArmor3.table][enemyArmor3.column];
+				enemyArmor3.data[1] = enemySpeedY[enemyArmor3.table][enemyArmor3.column];
 				enemyArmor3.data[2] = 3;
 				enemyArmor3.data[3] = 1000;
 				
@@ -4073,11 +4073,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				enemyArmor3.data[7] = 0;
 				enemyArmor3.data[8] = 0;
 				
-				sprites.addElement(enemyArmor3);
+				enemies.addElement(enemyArmor3);
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 1200;
+				levelTime = 1200;
 				
 				if(hardMode == true)
 				{
@@ -4089,8 +4089,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyArmor2.y = 600;
 						enemyArmor2.table = 1;
 						enemyArmor2.column = 0;
-						enemyArmor2.data[0] = i == 0 ? enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : -enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
-						enemyArmor2.data[1] = enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+						enemyArmor2.data[0] = i == 0 ? enemySpeedX[enemyArmor2.table][enemyArmor2.column] : -enemySpeedX[enemyArmor2.table][enemyArmor2.column];
+						enemyArmor2.data[1] = enemySpeedY[enemyArmor2.table][enemyArmor2.column];
 						enemyArmor2.data[2] = 1;
 						enemyArmor2.data[3] = 1000;
 						
@@ -4100,11 +4100,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyArmor2.data[7] = 0;
 						enemyArmor2.data[8] = 0;
 						
-						sprites.addElement(enemyArmor2);
+						enemies.addElement(enemyArmor2);
 					}
 					
 					// Hard mode lengthens the stage from 1200 to 1400.
-					levelLength = 1400;
+					levelTime = 1400;
 				}
 				// Stage 9 is mapped to layout 11.
 				level = 11;
@@ -4117,7 +4117,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossArmor3.table = 0;
 				bossArmor3.column = 2;
 				
-				bossArmor3.data[0] = -enemySpawnTable[bossArmor3.table][bossArmor3.column];
+				bossArmor3.data[0] = -enemySpeedX[bossArmor3.table][bossArmor3.column];
 				bossArmor3.data[1] = 0;
 				bossArmor3.data[2] = 3;
 				bossArmor3.data[3] = 1000;
@@ -4128,7 +4128,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossArmor3.data[7] = 0;
 				bossArmor3.data[8] = 0;
 				
-				sprites.addElement(bossArmor3);
+				enemies.addElement(bossArmor3);
 				
 				AIEvent bossArmor4 = new AIEvent(this);
 				
@@ -4137,8 +4137,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossArmor4.table = 1;
 				bossArmor4.column = 1;
 				
-				bossArmor4.data[0] = enemySpawnTable[bossArmor4.table][bossArmor4.column];
-				bossArmor4.data[1] = -enemyHitTable[bossArmor4.table][bossArmor4.column];
+				bossArmor4.data[0] = enemySpeedX[bossArmor4.table][bossArmor4.column];
+				bossArmor4.data[1] = -enemySpeedY[bossArmor4.table][bossArmor4.column];
 				bossArmor4.data[2] = 2;
 				bossArmor4.data[3] = 1000;
 				
@@ -4148,7 +4148,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossArmor4.data[7] = 0;
 				bossArmor4.data[8] = 0;
 				
-				sprites.addElement(bossArmor4);
+				enemies.addElement(bossArmor4);
 				
 				bossArmor4 = new AIEvent(this);
 				
@@ -4157,8 +4157,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossArmor4.table = 1;
 				bossArmor4.column = 1;
 				
-				bossArmor4.data[0] = -enemySpawnTable[bossArmor4.table][bossArmor4.column];
-				bossArmor4.data[1] = -enemyHitTable[bossArmor4.table][bossArmor4.column];
+				bossArmor4.data[0] = -enemySpeedX[bossArmor4.table][bossArmor4.column];
+				bossArmor4.data[1] = -enemySpeedY[bossArmor4.table][bossArmor4.column];
 				bossArmor4.data[2] = 2;
 				bossArmor4.data[3] = 1000;
 				
@@ -4168,11 +4168,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossArmor4.data[7] = 0;
 				bossArmor4.data[8] = 0;
 				
-				sprites.addElement(bossArmor4);
+				enemies.addElement(bossArmor4);
 				
 				spawnX = 440;
 				floorY = 945;
-				levelLength = 1100;
+				levelTime = 1100;
 				
 				if(hardMode == true)
 				{
@@ -4184,7 +4184,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt1.y = 800;
 						enemyGrunt1.table = 0;
 						enemyGrunt1.column = 0;
-						enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+						enemyGrunt1.data[0] = i < 5 ? -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column] : enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 						enemyGrunt1.data[1] = 0;
 						enemyGrunt1.data[2] = 0;
 						enemyGrunt1.data[3] = 1000;
@@ -4197,7 +4197,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt1.data[7] = 0;
 						enemyGrunt1.data[8] = 0;
 						
-						sprites.addElement(enemyGrunt1);
+						enemies.addElement(enemyGrunt1);
 					}
 				}
 				// Stage 10 is mapped to layout 4.
@@ -4213,8 +4213,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.table = 1;
 				bossDrone2.column = 0;
 				
-				bossDrone2.data[0] = enemySpawnTable[bossDrone2.table][bossDrone2.column];
-				bossDrone2.data[1] = enemyHitTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[0] = enemySpeedX[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemySpeedY[bossDrone2.table][bossDrone2.column];
 				bossDrone2.data[2] = 1;
 				bossDrone2.data[3] = 7;
 				
@@ -4224,7 +4224,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.data[7] = 0;
 				bossDrone2.data[8] = 0;
 				
-				sprites.addElement(bossDrone2);
+				enemies.addElement(bossDrone2);
 				
 				bossDrone2 = new AIEvent(this);
 				
@@ -4233,8 +4233,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.table = 1;
 				bossDrone2.column = 0;
 				
-				bossDrone2.data[0] = -enemySpawnTable[bossDrone2.table][bossDrone2.column];
-				bossDrone2.data[1] = enemyHitTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[0] = -enemySpeedX[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemySpeedY[bossDrone2.table][bossDrone2.column];
 				bossDrone2.data[2] = 1;
 				bossDrone2.data[3] = 1000;
 				
@@ -4244,13 +4244,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.data[7] = 0;
 				bossDrone2.data[8] = 0;
 				
-				sprites.addElement(bossDrone2);
+				enemies.addElement(bossDrone2);
 			
 				spawnX = 500;
 				// floorY is 360 here instead of 945. Stage 16 is the only other stage that uses
 				// 360.
 				floorY = 360;
-				levelLength = 800;
+				levelTime = 800;
 				
 				if(hardMode == true)
 				{
@@ -4263,8 +4263,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					bossDrone3.table = 1;
 					bossDrone3.column = 0;
 					
-					bossDrone3.data[0] = enemySpawnTable[bossDrone3.table][bossDrone3.column];
-					bossDrone3.data[1] = enemyHitTable[bossDrone3.table][bossDrone3.column];
+					bossDrone3.data[0] = enemySpeedX[bossDrone3.table][bossDrone3.column];
+					bossDrone3.data[1] = enemySpeedY[bossDrone3.table][bossDrone3.column];
 					bossDrone3.data[2] = 1;
 					bossDrone3.data[3] = 7;
 					
@@ -4274,7 +4274,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					bossDrone3.data[7] = 0;
 					bossDrone3.data[8] = 0;
 					
-					sprites.addElement(bossDrone3);
+					enemies.addElement(bossDrone3);
 					
 					bossDrone3 = new AIEvent(this);
 					
@@ -4283,8 +4283,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					bossDrone3.table = 1;
 					bossDrone3.column = 0;
 					
-					bossDrone3.data[0] = -enemySpawnTable[bossDrone3.table][bossDrone3.column];
-					bossDrone3.data[1] = enemyHitTable[bossDrone3.table][bossDrone3.column];
+					bossDrone3.data[0] = -enemySpeedX[bossDrone3.table][bossDrone3.column];
+					bossDrone3.data[1] = enemySpeedY[bossDrone3.table][bossDrone3.column];
 					bossDrone3.data[2] = 1;
 					bossDrone3.data[3] = 1000;
 					
@@ -4294,7 +4294,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					bossDrone3.data[7] = 0;
 					bossDrone3.data[8] = 0;
 					
-					sprites.addElement(bossDrone3);
+					enemies.addElement(bossDrone3);
 				}
 				
 				// Stage 11 is mapped to layout 10.
@@ -4309,8 +4309,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.table = 1;
 				bossDrone2.column = 2;
 				
-				bossDrone2.data[0] = enemySpawnTable[bossDrone2.table][bossDrone2.column];
-				bossDrone2.data[1] = enemyHitTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[0] = enemySpeedX[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemySpeedY[bossDrone2.table][bossDrone2.column];
 				bossDrone2.data[2] = hardMode ? 3 : 2;
 				bossDrone2.data[3] = 1000;
 				
@@ -4320,7 +4320,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.data[7] = 0;
 				bossDrone2.data[8] = 0;
 				
-				sprites.addElement(bossDrone2);
+				enemies.addElement(bossDrone2);
 				
 				bossDrone2 = new AIEvent(this);
 				
@@ -4329,8 +4329,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.table = 1;
 				bossDrone2.column = 1;
 				
-				bossDrone2.data[0] = -enemySpawnTable[bossDrone2.table][bossDrone2.column];
-				bossDrone2.data[1] = enemyHitTable[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[0] = -enemySpeedX[bossDrone2.table][bossDrone2.column];
+				bossDrone2.data[1] = enemySpeedY[bossDrone2.table][bossDrone2.column];
 				bossDrone2.data[2] = hardMode ? 3 : 2;
 				bossDrone2.data[3] = 1000;
 				
@@ -4340,16 +4340,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone2.data[7] = 0;
 				bossDrone2.data[8] = 0;
 				
-				sprites.addElement(bossDrone2);
+				enemies.addElement(bossDrone2);
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				
 				if(hardMode == true)
 				{
-					// These objects go into bullets, not sprites. Only x, y, table and column are
-					// set, and table 2 is used, so enemySpawnTable and enemyHitTable are never
+					// These objects go into items, not enemies. Only x, y, table and column are
+					// set, and table 2 is used, so enemySpeedX and enemySpeedY are never
 					// indexed with it.
 					AIEvent bossArmor1 = new AIEvent(this);
 					
@@ -4357,7 +4357,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					bossArmor1.y = 130;
 					bossArmor1.table = 2;
 					bossArmor1.column = 3;
-					bullets.addElement(bossArmor1);
+					items.addElement(bossArmor1);
 					
 					bossArmor1 = new AIEvent(this);
 					
@@ -4365,7 +4365,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					bossArmor1.y = 130;
 					bossArmor1.table = 2;
 					bossArmor1.column = 3;
-					bullets.addElement(bossArmor1);
+					items.addElement(bossArmor1);
 				}
 				// Stage 12 is mapped to layout 14.
 				level = 14;
@@ -4376,7 +4376,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				forestFliger1.y = 200;
 				forestFliger1.table = 0;
 				forestFliger1.column = 2;
-				forestFliger1.data[0] = enemySpawnTable[forestFliger1.table][forestFliger1.column];
+				forestFliger1.data[0] = enemySpeedX[forestFliger1.table][forestFliger1.column];
 				forestFliger1.data[1] = 0;
 				forestFliger1.data[2] = 2;
 				forestFliger1.data[3] = 1000;
@@ -4387,14 +4387,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				forestFliger1.data[7] = 0;
 				forestFliger1.data[8] = 0;
 				
-				sprites.addElement(forestFliger1);
+				enemies.addElement(forestFliger1);
 				
 				forestFliger1 = new AIEvent(this);
 				forestFliger1.x = 200;
 				forestFliger1.y = 200;
 				forestFliger1.table = 0;
 				forestFliger1.column = 2;
-				forestFliger1.data[0] = -enemySpawnTable[forestFliger1.table][forestFliger1.column];
+				forestFliger1.data[0] = -enemySpeedX[forestFliger1.table][forestFliger1.column];
 				forestFliger1.data[1] = 0;
 				forestFliger1.data[2] = 2;
 				forestFliger1.data[3] = 1000;
@@ -4405,14 +4405,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				forestFliger1.data[7] = 0;
 				forestFliger1.data[8] = 0;
 				
-				sprites.addElement(forestFliger1);
+				enemies.addElement(forestFliger1);
 				
 				AIEvent forestDrone1 = new AIEvent(this);
 				forestDrone1.x = 800;
 				forestDrone1.y = 500;
 				forestDrone1.table = 0;
 				forestDrone1.column = 2;
-				forestDrone1.data[0] = -enemySpawnTable[forestDrone1.table][forestDrone1.column];
+				forestDrone1.data[0] = -enemySpeedX[forestDrone1.table][forestDrone1.column];
 				forestDrone1.data[1] = 0;
 				forestDrone1.data[2] = 1;
 				forestDrone1.data[3] = 1000;
@@ -4423,14 +4423,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				forestDrone1.data[7] = 0;
 				forestDrone1.data[8] = 0;
 				
-				sprites.addElement(forestDrone1);
+				enemies.addElement(forestDrone1);
 				
 				forestDrone1 = new AIEvent(this);
 				forestDrone1.x = 200;
 				forestDrone1.y = 500;
 				forestDrone1.table = 0;
 				forestDrone1.column = 2;
-				forestDrone1.data[0] = enemySpawnTable[forestDrone1.table][forestDrone1.column];
+				forestDrone1.data[0] = enemySpeedX[forestDrone1.table][forestDrone1.column];
 				forestDrone1.data[1] = 0;
 				forestDrone1.data[2] = 1;
 				forestDrone1.data[3] = 1000;
@@ -4441,11 +4441,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				forestDrone1.data[7] = 0;
 				forestDrone1.data[8] = 0;
 				
-				sprites.addElement(forestDrone1);
+				enemies.addElement(forestDrone1);
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 1200;
+				levelTime = 1200;
 				
 				if(hardMode == true)
 				{
@@ -4459,7 +4459,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt2.table = 0;
 						enemyGrunt2.column = 0;
 						
-						enemyGrunt2.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt2.table][enemyGrunt2.column] : enemySpawnTable[enemyGrunt2.table][enemyGrunt2.column];
+						enemyGrunt2.data[0] = i < 5 ? -enemySpeedX[enemyGrunt2.table][enemyGrunt2.column] : enemySpeedX[enemyGrunt2.table][enemyGrunt2.column];
 						enemyGrunt2.data[1] = 0;
 						enemyGrunt2.data[2] = 0;
 						enemyGrunt2.data[3] = 1000;
@@ -4472,7 +4472,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						enemyGrunt2.data[7] = 0;
 						enemyGrunt2.data[8] = 0;
 						
-						sprites.addElement(enemyGrunt2);
+						enemies.addElement(enemyGrunt2);
 					}
 				}
 				// Stage 13 is mapped to layout 9.
@@ -4489,8 +4489,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				// hit value.
 				forestDrone2.column = hardMode ? 1 : 0;
 				
-				forestDrone2.data[0] = -enemySpawnTable[forestDrone2.table][forestDrone2.column];
-				forestDrone2.data[1] = -enemyHitTable[forestDrone2.table][forestDrone2.column];
+				forestDrone2.data[0] = -enemySpeedX[forestDrone2.table][forestDrone2.column];
+				forestDrone2.data[1] = -enemySpeedY[forestDrone2.table][forestDrone2.column];
 				forestDrone2.data[2] = 3;
 				forestDrone2.data[3] = 1000;
 				
@@ -4500,7 +4500,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				forestDrone2.data[7] = 0;
 				forestDrone2.data[8] = 0;
 				
-				sprites.addElement(forestDrone2);
+				enemies.addElement(forestDrone2);
 				
 				AIEvent bossDrone3 = new AIEvent(this);
 				
@@ -4509,7 +4509,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone3.table = 0;
 				bossDrone3.column = 2;
 				
-				bossDrone3.data[0] = -enemySpawnTable[bossDrone3.table][bossDrone3.column];
+				bossDrone3.data[0] = -enemySpeedX[bossDrone3.table][bossDrone3.column];
 				bossDrone3.data[1] = 0;
 				bossDrone3.data[2] = hardMode ? 3 : 2;
 				bossDrone3.data[3] = 1000;
@@ -4520,7 +4520,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone3.data[7] = 0;
 				bossDrone3.data[8] = 0;
 				
-				sprites.addElement(bossDrone3);
+				enemies.addElement(bossDrone3);
 				
 				bossDrone3 = new AIEvent(this);
 				
@@ -4528,7 +4528,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone3.y = 500;
 				bossDrone3.table = 0;
 				bossDrone3.column = 2;
-				bossDrone3.data[0] = enemySpawnTable[bossDrone3.table][bossDrone3.column];
+				bossDrone3.data[0] = enemySpeedX[bossDrone3.table][bossDrone3.column];
 				bossDrone3.data[1] = 0;
 				bossDrone3.data[2] = hardMode ? 3 : 2;
 				bossDrone3.data[3] = 1000;
@@ -4539,12 +4539,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone3.data[7] = 0;
 				bossDrone3.data[8] = 0;
 				
-				sprites.addElement(bossDrone3);
+				enemies.addElement(bossDrone3);
 				
 				spawnX = 440;
 				floorY = 945;
 				// Hard mode lengthens the stage from 800 to 1000. No enemies are added.
-				levelLength = hardMode ? 1000 : 800;
+				levelTime = hardMode ? 1000 : 800;
 				// Stage 14 is mapped to layout 5.
 				level = 5;
 				break;
@@ -4556,7 +4556,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					mobFliger1.y = 200;
 					mobFliger1.table = 0;
 					mobFliger1.column = 1;
-					mobFliger1.data[0] = -enemySpawnTable[mobFliger1.table][mobFliger1.column];
+					mobFliger1.data[0] = -enemySpeedX[mobFliger1.table][mobFliger1.column];
 					mobFliger1.data[1] = 0;
 					mobFliger1.data[2] = 1;
 					// Only the last enemy of the five (i = 4) gets data[3] = 1. The rest keep
@@ -4571,11 +4571,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					mobFliger1.data[7] = 0;
 					mobFliger1.data[8] = 0;
 					
-					sprites.addElement(mobFliger1);
+					enemies.addElement(mobFliger1);
 				}
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				
 				if(hardMode == true)
 				{
@@ -4586,7 +4586,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						mobFliger1.y = 200;
 						mobFliger1.table = 0;
 						mobFliger1.column = 1;
-						mobFliger1.data[0] = -enemySpawnTable[mobFliger1.table][mobFliger1.column];
+						mobFliger1.data[0] = -enemySpeedX[mobFliger1.table][mobFliger1.column];
 						mobFliger1.data[1] = 0;
 						mobFliger1.data[2] = 1;
 						mobFliger1.data[3] = 1000;
@@ -4602,7 +4602,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						mobFliger1.data[7] = 0;
 						mobFliger1.data[8] = 0;
 						
-						sprites.addElement(mobFliger1);
+						enemies.addElement(mobFliger1);
 					}
 				}
 				// Stage 15 is mapped to layout 13.
@@ -4616,7 +4616,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone1.table = 0;
 				bossDrone1.column = hardMode ? 2 : 0;
 				
-				bossDrone1.data[0] = -enemySpawnTable[bossDrone1.table][bossDrone1.column];
+				bossDrone1.data[0] = -enemySpeedX[bossDrone1.table][bossDrone1.column];
 				bossDrone1.data[1] = 0;
 				bossDrone1.data[2] = 2;
 				bossDrone1.data[3] = 1000;
@@ -4627,7 +4627,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone1.data[7] = 0;
 				bossDrone1.data[8] = 0;
 				
-				sprites.addElement(bossDrone1);
+				enemies.addElement(bossDrone1);
 							
 				bossDrone1 = new AIEvent(this);
 				
@@ -4636,7 +4636,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone1.table = 0;
 				bossDrone1.column = hardMode ? 2 : 0;
 				
-				bossDrone1.data[0] = enemySpawnTable[bossDrone1.table][bossDrone1.column];
+				bossDrone1.data[0] = enemySpeedX[bossDrone1.table][bossDrone1.column];
 				bossDrone1.data[1] = 0;
 				bossDrone1.data[2] = 2;
 				bossDrone1.data[3] = 1000;
@@ -4647,7 +4647,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossDrone1.data[7] = 0;
 				bossDrone1.data[8] = 0;
 				
-				sprites.addElement(bossDrone1);
+				enemies.addElement(bossDrone1);
 				
 				AIEvent bossFliger4 = new AIEvent(this);
 				
@@ -4656,8 +4656,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger4.table = 1;
 				bossFliger4.column = 0;
 				
-				bossFliger4.data[0] = enemySpawnTable[bossFliger4.table][bossFliger4.column];
-				bossFliger4.data[1] = enemyHitTable[bossFliger4.table][bossFliger4.column];
+				bossFliger4.data[0] = enemySpeedX[bossFliger4.table][bossFliger4.column];
+				bossFliger4.data[1] = enemySpeedY[bossFliger4.table][bossFliger4.column];
 				
 				bossFliger4.data[2] = 1;
 				bossFliger4.data[3] = 1000;
@@ -4668,7 +4668,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger4.data[7] = 0;
 				bossFliger4.data[8] = 0;
 				
-				sprites.addElement(bossFliger4);
+				enemies.addElement(bossFliger4);
 				
 				bossFliger4 = new AIEvent(this);
 				
@@ -4677,8 +4677,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger4.table = 1;
 				bossFliger4.column = 0;
 				
-				bossFliger4.data[0] = -enemySpawnTable[bossFliger4.table][bossFliger4.column];
-				bossFliger4.data[1] = enemyHitTable[bossFliger4.table][bossFliger4.column];
+				bossFliger4.data[0] = -enemySpeedX[bossFliger4.table][bossFliger4.column];
+				bossFliger4.data[1] = enemySpeedY[bossFliger4.table][bossFliger4.column];
 				
 				bossFliger4.data[2] = 1;
 				bossFliger4.data[3] = 1000;
@@ -4689,12 +4689,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger4.data[7] = 0;
 				bossFliger4.data[8] = 0;
 				
-				sprites.addElement(bossFliger4);
+				enemies.addElement(bossFliger4);
 				
 				spawnX = 500;
 				floorY = 360;
 				// This is the longest stage in the method, at 1700.
-				levelLength = 1700;
+				levelTime = 1700;
 				// Stage 16 is mapped to layout 8.
 				level = 8;
 				break;
@@ -4707,8 +4707,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.y = 300;
 					enemyArmor2.table = 1;
 					enemyArmor2.column = hardMode ? 1 : 0;
-					enemyArmor2.data[0] = -enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
-					enemyArmor2.data[1] = -enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[0] = -enemySpeedX[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = -enemySpeedY[enemyArmor2.table][enemyArmor2.column];
 					enemyArmor2.data[2] = 2;
 					enemyArmor2.data[3] = 1000;
 					
@@ -4722,11 +4722,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.data[7] = 0;
 					enemyArmor2.data[8] = 0;
 					
-					sprites.addElement(enemyArmor2);
+					enemies.addElement(enemyArmor2);
 				}
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				// Stages 17, 19 and 22 all fall back to layout 0, the same as stages 0 to 2.
 				level = 0;
 				break;
@@ -4738,7 +4738,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger5.table = 0;
 				bossFliger5.column = 2;
 				
-				bossFliger5.data[0] = -enemySpawnTable[bossFliger5.table][bossFliger5.column];
+				bossFliger5.data[0] = -enemySpeedX[bossFliger5.table][bossFliger5.column];
 				bossFliger5.data[1] = 0;
 				bossFliger5.data[2] = 3;
 				bossFliger5.data[3] = 1000;
@@ -4749,7 +4749,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger5.data[7] = 0;
 				bossFliger5.data[8] = 0;
 				
-				sprites.addElement(bossFliger5);
+				enemies.addElement(bossFliger5);
 				
 				bossFliger5 = new AIEvent(this);
 				
@@ -4758,7 +4758,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger5.table = 0;
 				bossFliger5.column = 2;
 				
-				bossFliger5.data[0] = enemySpawnTable[bossFliger5.table][bossFliger5.column];
+				bossFliger5.data[0] = enemySpeedX[bossFliger5.table][bossFliger5.column];
 				bossFliger5.data[1] = 0;
 				bossFliger5.data[2] = 3;
 				bossFliger5.data[3] = 1000;
@@ -4769,7 +4769,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger5.data[7] = 0;
 				bossFliger5.data[8] = 0;
 				
-				sprites.addElement(bossFliger5);
+				enemies.addElement(bossFliger5);
 				
 				bossFliger5 = new AIEvent(this);
 				
@@ -4778,7 +4778,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger5.table = 0;
 				bossFliger5.column = 2;
 				
-				bossFliger5.data[0] = enemySpawnTable[bossFliger5.table][bossFliger5.column];
+				bossFliger5.data[0] = enemySpeedX[bossFliger5.table][bossFliger5.column];
 				bossFliger5.data[1] = 0;
 				bossFliger5.data[2] = 3;
 				bossFliger5.data[3] = 1000;
@@ -4789,7 +4789,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger5.data[7] = 0;
 				bossFliger5.data[8] = 0;
 				
-				sprites.addElement(bossFliger5);
+				enemies.addElement(bossFliger5);
 				
 				for(int i = 0; i < 10; i++)
 				{
@@ -4799,8 +4799,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.y = 800;
 					enemyArmor2.table = 1;
 					enemyArmor2.column = 0;
-					enemyArmor2.data[0] = i < 5 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
-					enemyArmor2.data[1] = -enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[0] = i < 5 ? -enemySpeedX[enemyArmor2.table][enemyArmor2.column] : enemySpeedX[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = -enemySpeedY[enemyArmor2.table][enemyArmor2.column];
 					enemyArmor2.data[2] = 0;
 					enemyArmor2.data[3] = 1000;
 					
@@ -4812,12 +4812,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.data[7] = 0;
 					enemyArmor2.data[8] = 0;
 					
-					sprites.addElement(enemyArmor2);
+					enemies.addElement(enemyArmor2);
 				}
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				// Stage 18 is mapped to layout 15.
 				level = 15;
 				break;
@@ -4829,7 +4829,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger6.table = 0;
 				bossFliger6.column = 2;
 				
-				bossFliger6.data[0] = -enemySpawnTable[bossFliger6.table][bossFliger6.column];
+				bossFliger6.data[0] = -enemySpeedX[bossFliger6.table][bossFliger6.column];
 				bossFliger6.data[1] = 0;
 				bossFliger6.data[2] = 3;
 				bossFliger6.data[3] = 1000;
@@ -4840,7 +4840,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				bossFliger6.data[7] = 0;
 				bossFliger6.data[8] = 0;
 				
-				sprites.addElement(bossFliger6);
+				enemies.addElement(bossFliger6);
 				
 				for(int i = 0; i < 10; i++)
 				{
@@ -4850,10 +4850,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.y = 200;
 					enemyArmor2.table = 1;
 					enemyArmor2.column = 0;
-					enemyArmor2.data[0] = i < 5 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[0] = i < 5 ? -enemySpeedX[enemyArmor2.table][enemyArmor2.column] : enemySpeedX[enemyArmor2.table][enemyArmor2.column];
 					// The upper group negates data[1], while the lower group below keeps it
 					// positive, even though both use the same table entry.
-					enemyArmor2.data[1] = -enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = -enemySpeedY[enemyArmor2.table][enemyArmor2.column];
 					enemyArmor2.data[2] = 0;
 					enemyArmor2.data[3] = 1000;
 					
@@ -4865,7 +4865,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.data[7] = 0;
 					enemyArmor2.data[8] = 0;
 					
-					sprites.addElement(enemyArmor2);
+					enemies.addElement(enemyArmor2);
 				}
 				
 				for(int i = 0; i < 10; i++)
@@ -4876,8 +4876,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.y = 800;
 					enemyArmor2.table = 1;
 					enemyArmor2.column = 0;
-					enemyArmor2.data[0] = i < 5 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
-					enemyArmor2.data[1] = enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[0] = i < 5 ? -enemySpeedX[enemyArmor2.table][enemyArmor2.column] : enemySpeedX[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = enemySpeedY[enemyArmor2.table][enemyArmor2.column];
 					enemyArmor2.data[2] = 0;
 					enemyArmor2.data[3] = 1000;
 					
@@ -4889,12 +4889,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.data[7] = 0;
 					enemyArmor2.data[8] = 0;
 					
-					sprites.addElement(enemyArmor2);
+					enemies.addElement(enemyArmor2);
 				}
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				level = 0;
 				break;
 			case 20:
@@ -4908,7 +4908,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.y = 200;
 					enemyGrunt1.table = 0;
 					enemyGrunt1.column = i;
-					enemyGrunt1.data[0] = i < 2 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[0] = i < 2 ? -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column] : enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 					enemyGrunt1.data[1] = 0;
 					enemyGrunt1.data[2] = 3;
 					enemyGrunt1.data[3] = 1000;
@@ -4919,12 +4919,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.data[7] = 0;
 					enemyGrunt1.data[8] = 0;
 					
-					sprites.addElement(enemyGrunt1);
+					enemies.addElement(enemyGrunt1);
 				}
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				// Stage 20 is mapped to layout 16.
 				level = 16;
 				break;
@@ -4937,8 +4937,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.y = 200;
 					enemyArmor2.table = 1;
 					enemyArmor2.column = i;
-					enemyArmor2.data[0] = i < 2 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
-					enemyArmor2.data[1] = enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[0] = i < 2 ? -enemySpeedX[enemyArmor2.table][enemyArmor2.column] : enemySpeedX[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = enemySpeedY[enemyArmor2.table][enemyArmor2.column];
 					enemyArmor2.data[2] = 3;
 					enemyArmor2.data[3] = 1000;
 					
@@ -4948,12 +4948,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.data[7] = 0;
 					enemyArmor2.data[8] = 0;
 					
-					sprites.addElement(enemyArmor2);
+					enemies.addElement(enemyArmor2);
 				}
 				
 				spawnX = 500;
 				floorY = 945;
-				levelLength = 800;
+				levelTime = 800;
 				// Stage 21 is mapped to layout 17.
 				level = 17;
 				break;
@@ -4966,8 +4966,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.y = 500;
 					enemyArmor2.table = 1;
 					enemyArmor2.column = i;
-					enemyArmor2.data[0] = i < 2 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
-					enemyArmor2.data[1] = enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[0] = i < 2 ? -enemySpeedX[enemyArmor2.table][enemyArmor2.column] : enemySpeedX[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = enemySpeedY[enemyArmor2.table][enemyArmor2.column];
 					enemyArmor2.data[2] = 3;
 					enemyArmor2.data[3] = 1000;
 					
@@ -4977,7 +4977,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.data[7] = 0;
 					enemyArmor2.data[8] = 0;
 					
-					sprites.addElement(enemyArmor2);
+					enemies.addElement(enemyArmor2);
 				}
 				
 				for(int i = 0; i < 3; i++)
@@ -4988,7 +4988,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.y = 200;
 					enemyGrunt1.table = 0;
 					enemyGrunt1.column = i;
-					enemyGrunt1.data[0] = i < 2 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[0] = i < 2 ? -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column] : enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 					enemyGrunt1.data[1] = 0;
 					enemyGrunt1.data[2] = 3;
 					enemyGrunt1.data[3] = 1000;
@@ -4999,7 +4999,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.data[7] = 0;
 					enemyGrunt1.data[8] = 0;
 					
-					sprites.addElement(enemyGrunt1);
+					enemies.addElement(enemyGrunt1);
 				}
 				
 				for(int i = 0; i < 10; i++)
@@ -5010,8 +5010,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.y = 300;
 					enemyArmor2.table = 1;
 					enemyArmor2.column = 0;
-					enemyArmor2.data[0] = i < 5 ? -enemySpawnTable[enemyArmor2.table][enemyArmor2.column] : enemySpawnTable[enemyArmor2.table][enemyArmor2.column];
-					enemyArmor2.data[1] = -enemyHitTable[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[0] = i < 5 ? -enemySpeedX[enemyArmor2.table][enemyArmor2.column] : enemySpeedX[enemyArmor2.table][enemyArmor2.column];
+					enemyArmor2.data[1] = -enemySpeedY[enemyArmor2.table][enemyArmor2.column];
 					enemyArmor2.data[2] = 0;
 					enemyArmor2.data[3] = 1000;
 					
@@ -5023,7 +5023,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyArmor2.data[7] = 0;
 					enemyArmor2.data[8] = 0;
 					
-					sprites.addElement(enemyArmor2);
+					enemies.addElement(enemyArmor2);
 				}
 				
 				for(int i = 0; i < 10; i++)
@@ -5034,7 +5034,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.y = 800;
 					enemyGrunt1.table = 0;
 					enemyGrunt1.column = 0;
-					enemyGrunt1.data[0] = i < 5 ? -enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column] : enemySpawnTable[enemyGrunt1.table][enemyGrunt1.column];
+					enemyGrunt1.data[0] = i < 5 ? -enemySpeedX[enemyGrunt1.table][enemyGrunt1.column] : enemySpeedX[enemyGrunt1.table][enemyGrunt1.column];
 					enemyGrunt1.data[1] = 0;
 					enemyGrunt1.data[2] = 0;
 					enemyGrunt1.data[3] = 1000;
@@ -5047,23 +5047,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemyGrunt1.data[7] = 0;
 					enemyGrunt1.data[8] = 0;
 					
-					sprites.addElement(enemyGrunt1);
+					enemies.addElement(enemyGrunt1);
 				}
 				
 				spawnX = 500;
 				floorY = 945;
 				// This stage places 26 enemies in total and has a length of 1600.
-				levelLength = 1600;
+				levelTime = 1600;
 				level = 0;
 				break;
 			// For any level with no case (negative or above 22), no enemies are added. spawnX,
-			// floorY and levelLength keep their previous values, and level passes through
+			// floorY and levelTime keep their previous values, and level passes through
 			// unchanged.
 			default:
 				break;
 		}
 		
-		// With recursive set to true, only the sprites and stage values are set up, and loadLevel
+		// With recursive set to true, only the enemies and stage values are set up, and loadLevel
 		// is not called. The level passed on is the remapped one, while world still comes from the
 		// original level.
 		if(recursive == false)
@@ -5105,7 +5105,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         recordNames[i][j] = currentWord[j];
                     }
                     recordScores[i] = currentScore;
-                    recordTimes[i] = levelLength;
+                    recordTimes[i] = levelTime;
                     inserted = true;
                     currentSlot = i;
                     break;
@@ -5128,7 +5128,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         recordNames[index][i] = currentWord[i];
                     }
                     recordScores[index] = currentScore;
-                    recordTimes[index] = levelLength;
+                    recordTimes[index] = levelTime;
                     currentSlot = index;
                     inserted = true;
                 } else {
@@ -5142,7 +5142,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         recordNames[i + 5][j] = currentWord[j];
                     }
                     recordScores[i + 5] = currentScore;
-                    recordTimes[i + 5] = levelLength;
+                    recordTimes[i + 5] = levelTime;
                     foundZeroLeader = true;
                     currentSlot = i + 5;
                 }
@@ -5151,7 +5151,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         recordNames[i + 10][j] = currentWord[j];
                     }
                     recordScores[i + 10] = currentScore;
-                    recordTimes[i + 10] = levelLength;
+                    recordTimes[i + 10] = levelTime;
                     foundZeroSlave = true;
                     currentSlotAlt = i + 10;
                 }
@@ -5179,7 +5179,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         }
 
                         recordScores[indexLeader] = currentScore;
-                        recordTimes[indexLeader] = levelLength;
+                        recordTimes[indexLeader] = levelTime;
 
                         inserted = true;
                         currentSlotAlt = indexLeader;
@@ -5192,12 +5192,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                 // This check likewise applies only when no empty slot was filled in 5..9.
                 if (foundZeroLeader == false) {
-                    if (levelLength > tempMinSlave) {
+                    if (levelTime > tempMinSlave) {
                         for (int j = 0; j < currentWord.length; j++) {
                             recordNames[indexSlave][j] = currentWord[j];
                         }
                         recordScores[indexSlave] = currentScore;
-                        recordTimes[indexSlave] = levelLength;
+                        recordTimes[indexSlave] = levelTime;
                         inserted = true;
                         currentSlot = indexSlave;
                     } else {
@@ -5281,7 +5281,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 }
             }
             for (int i = 0; i < 5; i++) {
-                if (recordTimes[i + 5] < levelLength) {
+                if (recordTimes[i + 5] < levelTime) {
                     return true;
                 }
                 if (recordScores[i + 10] < currentScore) {

@@ -46,22 +46,22 @@ public class MenuTest extends GameCase {
     }
 
     @Test
-    public void theSeventhPressOfTheBombKeyUnlocksHardModeAndAllStages() throws Exception {
-        int difficulty = screen.normalUnlocked;
-        int extendedMenuSize = screen.hardUnlocked;
+    public void theSeventhPressOfTheZeroKeyUnlocksHardModeAndAllStages() throws Exception {
+        int normalUnlocked = screen.normalUnlocked;
+        int hardUnlocked = screen.hardUnlocked;
         for (int i = 0; i < 6; i++) {
             game.press(Game.ZERO);
         }
         assertFalse(screen.hardMode);
-        assertEquals(difficulty, screen.normalUnlocked);
+        assertEquals(normalUnlocked, screen.normalUnlocked);
         game.press(Game.ZERO);
         assertTrue(screen.hardMode);
         assertEquals(18, screen.normalUnlocked);
         game.open(1);
         assertEquals(22, screen.menuCursor);
         screen.hardMode = false;
-        screen.normalUnlocked = difficulty;
-        screen.hardUnlocked = extendedMenuSize;
+        screen.normalUnlocked = normalUnlocked;
+        screen.hardUnlocked = hardUnlocked;
     }
 
     @Test

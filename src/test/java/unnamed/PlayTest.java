@@ -19,9 +19,9 @@ public class PlayTest extends GameCase {
 
     // Leaves only the given enemy on the stage.
     static void only(AIEvent enemy) {
-        screen.sprites.addElement(enemy);
-        while (screen.sprites.elementAt(0) != enemy) {
-            screen.sprites.removeElementAt(0);
+        screen.enemies.addElement(enemy);
+        while (screen.enemies.elementAt(0) != enemy) {
+            screen.enemies.removeElementAt(0);
         }
     }
 
@@ -30,11 +30,11 @@ public class PlayTest extends GameCase {
         game.newGame(false);
         assertFalse(screen.arcadeMode);
         assertEquals(0, screen.levelIndex);
-        assertEquals(10, screen.sprites.size());
+        assertEquals(10, screen.enemies.size());
         assertEquals("Старое кладбище", GameScreen.levelNames[screen.levelIndex]);
-        int time = screen.levelLength;
+        int time = screen.levelTime;
         Game.ticks(5);
-        assertTrue(screen.levelLength < time);
+        assertTrue(screen.levelTime < time);
     }
 
     @Test
@@ -69,14 +69,14 @@ public class PlayTest extends GameCase {
         only(enemy);
         int score = screen.currentScore;
         game.press(Game.FIVE);
-        Game.waitUntil(() -> screen.sprites.size() == 2, 5);
-        AIEvent part = (AIEvent) screen.sprites.elementAt(0);
+        Game.waitUntil(() -> screen.enemies.size() == 2, 5);
+        AIEvent part = (AIEvent) screen.enemies.elementAt(0);
         assertEquals(0, part.data[2]);
         assertTrue(screen.currentScore > score);
-        assertEquals(4, ((AIEvent) screen.bullets.elementAt(0)).column);
+        assertEquals(4, ((AIEvent) screen.items.elementAt(0)).column);
         // The item falls to the player's feet and is picked up.
         Game.waitUntil(() -> screen.attackMode == 4, 5);
-        assertTrue(screen.bullets.isEmpty());
+        assertTrue(screen.items.isEmpty());
         screen.blinkTick = 0;
     }
 
@@ -86,28 +86,28 @@ public class PlayTest extends GameCase {
         // A flying enemy that stands still, and a shot going straight up through its lower right
         AIEvent enemy = object(1, 2, 500, 300);
         only(enemy);
-        screen.bombX[0] = 560;
-        screen.bombY[0] = 400;
-        screen.bombSpeedX[0] = 0;
-        screen.bombHit[0] = false;
-        screen.bombActive[0] = true;
+        screen.spreadX[0] = 560;
+        screen.spreadY[0] = 400;
+        screen.spreadSpeedX[0] = 0;
+        screen.spreadHit[0] = false;
+        screen.spreadActive[0] = true;
         Game.waitUntil(() -> enemy.data[8] == 1, 5);
     }
 
     @Test
     public void clearingAStageAddsTheTimeBonusAndGoesOnToTheNext() throws Exception {
         game.newGame(false);
-        screen.sprites.removeAllElements();
-        Game.waitUntil(() -> screen.alertCount > 0, 5);
-        assertEquals(screen.levelLength / 10, screen.currentScore);
+        screen.enemies.removeAllElements();
+        Game.waitUntil(() -> screen.winPause > 0, 5);
+        assertEquals(screen.levelTime / 10, screen.currentScore);
         Game.waitUntil(() -> screen.levelIndex == 1 && screen.screenState == 8 && screen.idleTicks < 20, 10);
-        assertEquals(1, screen.sprites.size());
+        assertEquals(1, screen.enemies.size());
     }
 
     @Test
     public void afterTheLastStageTheEndTextShowsAndHardModeIsUnlocked() throws Exception {
         game.startStage(17);
-        screen.sprites.removeAllElements();
+        screen.enemies.removeAllElements();
         // The time bonus enters the records: the name entry comes first, and an empty name
         // enters nothing.
         Game.waitUntil(() -> screen.nextState == 10, 10);
@@ -130,7 +130,7 @@ public class PlayTest extends GameCase {
         assertEquals(8, screen.screenState);
         assertEquals(0, screen.levelIndex);
         Game.waitUntil(() -> screen.idleTicks > 25, 5);
-        screen.levelLength = 3;
+        screen.levelTime = 3;
         Game.waitUntil(() -> screen.screenState == 5 && screen.nextState == 8, 10);
         // or back to the menu
         game.press(Canvas.DOWN, 1);
@@ -143,7 +143,7 @@ public class PlayTest extends GameCase {
     public void aRecordScoreIsNamedAndStillInTheTablesAfterARestart() throws Exception {
         game.newGame(false);
         screen.currentScore = 700;
-        screen.levelLength = 3;
+        screen.levelTime = 3;
         Game.waitUntil(() -> screen.nextState == 10, 10);
         game.press(Canvas.DOWN, 2);
         game.press(Canvas.RIGHT, 1);
@@ -168,20 +168,20 @@ public class PlayTest extends GameCase {
     public void arcadeSpawnsEnemiesWithoutEndAndCountsTheTimeUp() throws Exception {
         game.newGame(true);
         assertTrue(screen.arcadeMode);
-        int time = screen.levelLength;
+        int time = screen.levelTime;
         screen.blinkTick = 100000;
-        Game.waitUntil(() -> screen.sprites.size() >= 2, 20);
-        assertTrue(screen.levelLength > time);
+        Game.waitUntil(() -> screen.enemies.size() >= 2, 20);
+        assertTrue(screen.levelTime > time);
         // New enemies start off to either side.
         boolean left = false;
         boolean right = false;
         for (int i = 0; i < 20 && !(left && right); i++) {
-            int count = screen.sprites.size();
+            int count = screen.enemies.size();
             Game.waitUntil(() -> {
                 screen.spawnWaitTimer = Math.min(screen.spawnWaitTimer, 1);
-                return screen.sprites.size() > count;
+                return screen.enemies.size() > count;
             }, 5);
-            int speed = ((AIEvent) screen.sprites.lastElement()).data[0];
+            int speed = ((AIEvent) screen.enemies.lastElement()).data[0];
             left |= speed < 0;
             right |= speed > 0;
         }
@@ -195,12 +195,12 @@ public class PlayTest extends GameCase {
         game.press(Game.BACK);
         assertEquals(5, screen.screenState);
         assertEquals(7, screen.menuCursor);
-        int time = screen.levelLength;
+        int time = screen.levelTime;
         Game.ticks(5);
-        assertEquals(time, screen.levelLength);
+        assertEquals(time, screen.levelTime);
         game.press(Canvas.FIRE, 1);
         assertEquals(8, screen.screenState);
         Game.ticks(5);
-        assertTrue(screen.levelLength < time);
+        assertTrue(screen.levelTime < time);
     }
 }

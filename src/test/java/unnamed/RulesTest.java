@@ -52,17 +52,17 @@ public class RulesTest extends GameCase {
         assertEquals(300, waiting.y);
         assertEquals(1, waiting.data[6]);
         waiting.data[6] = 0;
-        screen.overallDelay = 5;
+        screen.freezeTimer = 5;
         waiting.update();
         assertEquals(300, waiting.y);
-        screen.overallDelay = 0;
+        screen.freezeTimer = 0;
     }
 
     @Test
     public void aShieldTakesATouchAndThePlayerBlinks() {
-        screen.lastKey = 1;
+        screen.shield = 1;
         object(0, 0, screen.p_x, screen.p_y - 50).update();
-        assertEquals(0, screen.lastKey);
+        assertEquals(0, screen.shield);
         assertEquals(0, screen.dyingPhase);
         assertTrue(screen.blinkTick > 0);
         // While the player blinks, a touch does nothing.
@@ -73,19 +73,19 @@ public class RulesTest extends GameCase {
 
     @Test
     public void enemiesPopIntoTwoOfTheNextSizeDownAndDropTheItemForTheirSize() {
-        screen.sprites.removeAllElements();
-        screen.bullets.removeAllElements();
+        screen.enemies.removeAllElements();
+        screen.items.removeAllElements();
         object(0, 0, 300, 300).setActive(false);
-        assertEquals(0, screen.sprites.size());
+        assertEquals(0, screen.enemies.size());
         AIEvent big = object(1, 3, 300, 300);
         big.data[5] = 7;
         big.setActive(false);
-        assertEquals(2, screen.sprites.size());
-        AIEvent part = (AIEvent) screen.sprites.elementAt(0);
+        assertEquals(2, screen.enemies.size());
+        AIEvent part = (AIEvent) screen.enemies.elementAt(0);
         assertEquals(2, part.data[2]);
         assertEquals(7, part.data[5]);
-        assertEquals(-((AIEvent) screen.sprites.elementAt(1)).data[0], part.data[0]);
-        assertEquals(7, ((AIEvent) screen.bullets.elementAt(0)).column);
+        assertEquals(-((AIEvent) screen.enemies.elementAt(1)).data[0], part.data[0]);
+        assertEquals(7, ((AIEvent) screen.items.elementAt(0)).column);
         // The item waits on the floor, away from the player, and then goes.
         AIEvent item = object(2, 0, 100, 300);
         int ticks = 1;

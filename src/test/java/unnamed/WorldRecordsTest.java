@@ -56,7 +56,7 @@ public class WorldRecordsTest extends GameCase {
     static void nameARecord() throws Exception {
         game.newGame(false);
         screen.currentScore = 999000;
-        screen.levelLength = 3;
+        screen.levelTime = 3;
         Game.waitUntil(() -> screen.nextState == 10, 10);
         screen.currentWord = new int[6];
         game.press(Canvas.DOWN, 3);
