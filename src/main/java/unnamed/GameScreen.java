@@ -14,13 +14,10 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import javax.microedition.lcdui.Canvas;
 import java.util.Enumeration;
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 
 /*
@@ -294,7 +291,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int textOffset = 0;
     public int drawFlags = 0;
   
-  public int currentSlotAlt;
+  public int currentScoreSlot;
     public int gameState;
 
     public GameScreen(GameMIDlet midlet) {
@@ -951,14 +948,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		}
 		
 		g.drawImage(cursorImage, bannerX, bannerY, 3);
-		int fs1 = cursorImage.getWidth() / 2;
-		int globex = 4;
+		int halfWidth = cursorImage.getWidth() / 2;
+		int iconX = 4;
 		
 		for(int i = 0; i < lifeCount; i++){
 			// The icons overlap by one pixel and start 4 pixels in from the left edge of the
 			// centred cursor image.
-			g.drawImage(overlayImage, bannerX - fs1 + globex, bannerY, 6);
-			globex += overlayImage.getWidth() - 1;
+			g.drawImage(overlayImage, bannerX - halfWidth + iconX, bannerY, 6);
+			iconX += overlayImage.getWidth() - 1;
 		}
 		
 	}
@@ -1848,9 +1845,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
               int k;
               try
               {
-                if((k = httpconnection.getResponseCode()) == 200)
+                if((k = httpconnection.getResponseCode()) == HttpConnection.HTTP_OK)
                 {
-                  DataInputStream datainputstream = ((InputConnection) (httpconnection)).openDataInputStream();
+                  DataInputStream datainputstream = httpconnection.openDataInputStream();
                   try
                   {
                     for(int l = 0; l < 5; l++)
@@ -1870,7 +1867,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 }
               } finally
               {
-                ((Connection) (httpconnection)).close();
+                httpconnection.close();
               }
             }
 
@@ -2013,51 +2010,51 @@ public final class GameScreen extends GameCanvas implements Runnable {
         System.out.println("send record");
         if(firePressed || leftSoftPressed || starPressed)
         {
-          int i1 = -1;
-          int l1 = -1;
-          int j2 = 0;
-          int k2 = 0;
-          // m2 is the table code sent with the score. Alt mode uses 5 for the first table and 6
+          int scoreSlot = -1;
+          int slot = -1;
+          int value = 0;
+          int scoreValue = 0;
+          // tableCode is sent with the score. Arcade mode uses 5 for the first table and 6
           // for the second; otherwise it is 4.
-          int m2 = 4;
+          int tableCode = 4;
           if(arcadeMode)
           {
-            m2 = 5;
-            if(currentSlotAlt != -1)
+            tableCode = 5;
+            if(currentScoreSlot != -1)
             {
-              i1 = currentSlotAlt;
-              k2 = recordScores[i1];
+              scoreSlot = currentScoreSlot;
+              scoreValue = recordScores[scoreSlot];
             }
             if(currentSlot != -1)
             {
-              l1 = currentSlot;
-              j2 = recordTimes[l1] / 10;
+              slot = currentSlot;
+              value = recordTimes[slot] / 10;
             }
           } else
           {
-            // Outside alt mode, currentSlot is used directly as an index. It must not be -1 here,
+            // Outside arcade mode, currentSlot is used directly as an index. It must not be -1 here,
             // unlike in the alt branch.
-            l1 = currentSlot;
-            j2 = recordScores[l1];
+            slot = currentSlot;
+            value = recordScores[slot];
           }
-          byte byte0 = 0;
-          boolean boolserver3 = false;
-          if(l1 != -1)
+          byte firstRow = 0;
+          boolean sent = false;
+          if(slot != -1)
           {
-            boolserver3 = sendScores(l1, j2, byte0, m2);
+            sent = sendScores(slot, value, firstRow, tableCode);
             // The second send starts five slots further on, matching the five entries each table
             // holds.
-            byte0 += 5;
+            firstRow += 5;
           }
-          if(i1 != -1)
-            boolserver3 = sendScores(i1, k2, byte0, m2 + 1) && (l1 == -1 || boolserver3);
+          if(scoreSlot != -1)
+            sent = sendScores(scoreSlot, scoreValue, firstRow, tableCode + 1) && (slot == -1 || sent);
           menuCursor = 0;
           screenState = 5;
           // If both scores were sent the screen goes to state 13; if only one was sent it goes to
           // state 12. A failed send goes to state 14.
-          if(boolserver3)
+          if(sent)
           {
-            if(l1 != -1 && i1 != -1)
+            if(slot != -1 && scoreSlot != -1)
               nextState = 13;
             else
               nextState = 12;
@@ -2262,7 +2259,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     resetGame();
     if(arcadeMode)
     {
-      // Alt mode loads a random background with the first map. The 500 values become the starting
+      // Arcade mode loads a random background with the first map. The 500 values become the starting
       // p_x and p_y through resetCounters.
       loadLevel(randomInt(3), -1);
       spawnX = 500;
@@ -5088,8 +5085,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private boolean insertScore() //Places the current word and scores into the high-score tables
     {
         boolean inserted = false;
-        boolean foundZeroLeader = false;
-        boolean foundZeroSlave = false;
+        boolean foundEmptyTime = false;
+        boolean foundEmptyScore = false;
         // The word is normalised before the empty check and before it is copied into a table.
         trimLeadingZeros();
         if (isAllZero(currentWord)) {
@@ -5137,69 +5134,69 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
         } else {
             for (int i = 0; i < 5; i++) {//Check if a zero entry is available
-                if (isAllZero(recordNames[i + 5]) && foundZeroLeader == false) {
+                if (isAllZero(recordNames[i + 5]) && foundEmptyTime == false) {
                     for (int j = 0; j < currentWord.length; j++) {
                         recordNames[i + 5][j] = currentWord[j];
                     }
                     recordScores[i + 5] = currentScore;
                     recordTimes[i + 5] = levelTime;
-                    foundZeroLeader = true;
+                    foundEmptyTime = true;
                     currentSlot = i + 5;
                 }
-                if (isAllZero(recordNames[i + 10]) && foundZeroSlave == false) {
+                if (isAllZero(recordNames[i + 10]) && foundEmptyScore == false) {
                     for (int j = 0; j < currentWord.length; j++) {
                         recordNames[i + 10][j] = currentWord[j];
                     }
                     recordScores[i + 10] = currentScore;
                     recordTimes[i + 10] = levelTime;
-                    foundZeroSlave = true;
-                    currentSlotAlt = i + 10;
+                    foundEmptyScore = true;
+                    currentScoreSlot = i + 10;
                 }
             }
 
-            int tempMinLeader = recordScores[10];
-            int tempMinSlave = recordTimes[5];
-            int indexLeader = 10;
-            int indexSlave = 5;
-            for (int i = 0; i < 5; i++) {//Otherwise replace the lowest entry of each alternate table
-                if (recordScores[i + 10] < tempMinLeader) {
-                    tempMinLeader = recordScores[i + 10];
-                    indexLeader = i + 10;
+            int minScore = recordScores[10];
+            int minTime = recordTimes[5];
+            int minScoreIndex = 10;
+            int minTimeIndex = 5;
+            for (int i = 0; i < 5; i++) {//Otherwise replace the lowest entry of each arcade table
+                if (recordScores[i + 10] < minScore) {
+                    minScore = recordScores[i + 10];
+                    minScoreIndex = i + 10;
                 }
-                if (recordTimes[i + 5] < tempMinSlave) {
-                    tempMinSlave = recordTimes[i + 5];
-                    indexSlave = i + 5;
+                if (recordTimes[i + 5] < minTime) {
+                    minTime = recordTimes[i + 5];
+                    minTimeIndex = i + 5;
                 }
                 // This check runs on every pass against the minimum found so far, and it applies
                 // only when no empty slot was filled in 10..14.
-                if (foundZeroSlave == false) {
-                    if (currentScore > tempMinLeader) {
+                if (foundEmptyScore == false) {
+                    if (currentScore > minScore) {
                         for (int j = 0; j < currentWord.length; j++) {
-                            recordNames[indexLeader][j] = currentWord[j];
+                            recordNames[minScoreIndex][j] = currentWord[j];
                         }
 
-                        recordScores[indexLeader] = currentScore;
-                        recordTimes[indexLeader] = levelTime;
+                        recordScores[minScoreIndex] = currentScore;
+                        recordTimes[minScoreIndex] = levelTime;
 
                         inserted = true;
-                        currentSlotAlt = indexLeader;
+                        currentScoreSlot = minScoreIndex;
                     } else {
-                        currentSlotAlt = -1;
+                        currentScoreSlot = -1;
                     }
                 } else {
                     inserted = true;
                 }
 
                 // This check likewise applies only when no empty slot was filled in 5..9.
-                if (foundZeroLeader == false) {
-                    if (levelTime > tempMinSlave) {
+                if (foundEmptyTime == false) {
+                    if (levelTime > minTime) {
                         for (int j = 0; j < currentWord.length; j++) {
-                            recordNames[indexSlave][j] = currentWord[j];
+                            recordNames[minTimeIndex][j] = currentWord[j];
                         }
-                        recordScores[indexSlave] = currentScore;
-                        recordTimes[indexSlave] = levelTime;
+                        recordScores[minTimeIndex] = currentScore;
+                        recordTimes[minTimeIndex] = levelTime;
                         inserted = true;
-                        currentSlot = indexSlave;
+                        currentSlot = minTimeIndex;
                     } else {
                         currentSlot = -1;
                     }
@@ -5237,10 +5234,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                 if (recordScores[10 + j] > recordScores[10 + i]) {
                     if (arcadeMode) {
-                        if (10 + i == currentSlotAlt) {
-                            currentSlotAlt = 10 + j;
-                        } else if (10 + j == currentSlotAlt) {
-                            currentSlotAlt = 10 + i;
+                        if (10 + i == currentScoreSlot) {
+                            currentScoreSlot = 10 + j;
+                        } else if (10 + j == currentScoreSlot) {
+                            currentScoreSlot = 10 + i;
                         }
                     }
                     swapEntries(10 + j, 10 + i);
@@ -5348,7 +5345,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // A loop count of 1 plays each tune once.
             audioPlayers[id].setLoopCount(1);
 
-            volumeControls[id] = (VolumeControl) ((Controllable) audioPlayers[id]).getControl("javax.microedition.media.control.VolumeControl");
+            volumeControls[id] = (VolumeControl) audioPlayers[id].getControl("javax.microedition.media.control.VolumeControl");
             // The current volume is applied at load time; if the player has no volume control, the
             // resulting exception is caught and logged.
             volumeControls[id].setLevel(volume);
@@ -5466,7 +5463,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private static void appendHexByte(byte v, StringBuffer sb) {
         // Masks the byte to 0..255 so that negative bytes print as two hex digits and not as a
         // sign-extended int.
-        int _v = (0x000000FF & (int) v);
+        int _v = (0x000000FF & v);
         // Pads to a fixed two digits, so 0x0A becomes "0a".
         if (_v < 0x10) {
             sb.append('0');
@@ -5491,7 +5488,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     // Appends the hex-encoded word, then a scrambled 20-byte block carrying both values and a checksum
-    private void compileMessage(StringBuffer sb, String cmd, int cramb, int freud) {
+    private void compileMessage(StringBuffer sb, String cmd, int tableCode, int score) {
         // Appends the word as hex, then a 6-byte header and a 20-byte scrambled block, all
         // hex-encoded, so every byte adds two characters.
         byte[] cmdbuf;
@@ -5541,26 +5538,26 @@ public final class GameScreen extends GameCanvas implements Runnable {
         pos_s_enc ^= shift_s;
         pos_p_enc ^= shift_p1;
 
-        appendHexByte((byte) pos_s_enc, sb);
+        appendHexByte(pos_s_enc, sb);
         appendHexByte(shift_s, sb);
-        appendHexByte((byte) pos_p_enc, sb);
+        appendHexByte(pos_p_enc, sb);
         appendHexByte(shift_p1, sb);
         appendHexByte(shift_p2, sb);
         // The seed is sent minus shift_p2, so the receiver adds the preceding byte back, modulo
         // 256.
         appendHexByte((byte) (seed - shift_p2), sb);
 
-        // The four bytes of cramb go to the offsets 0, 7, 3 and 2, low byte first, each XORed with
-        // the seed. The offsets must stay distinct from those used for freud.
-        message[pos_s + 0] = (byte) (((int) cramb & 0xFF) ^ (int) (seed & 0xFF));
-        message[pos_s + 7] = (byte) ((((int) cramb & 0xFF00) >> 8) ^ (int) (seed & 0xFF));
-        message[pos_s + 3] = (byte) ((((int) cramb & 0xFF0000) >> 16) ^ (int) (seed & 0xFF));
-        message[pos_s + 2] = (byte) ((((int) cramb & 0xFF000000) >> 24) ^ (int) (seed & 0xFF));
+        // The four bytes of tableCode go to the offsets 0, 7, 3 and 2, low byte first, each XORed with
+        // the seed. The offsets must stay distinct from those used for score.
+        message[pos_s + 0] = (byte) ((tableCode & 0xFF) ^ (seed & 0xFF));
+        message[pos_s + 7] = (byte) (((tableCode & 0xFF00) >> 8) ^ (seed & 0xFF));
+        message[pos_s + 3] = (byte) (((tableCode & 0xFF0000) >> 16) ^ (seed & 0xFF));
+        message[pos_s + 2] = (byte) (((tableCode & 0xFF000000) >> 24) ^ (seed & 0xFF));
 
-        message[pos_s + 1] = (byte) (((int) freud & 0xFF) ^ (int) (seed & 0xFF));
-        message[pos_s + 6] = (byte) ((((int) freud & 0xFF00) >> 8) ^ (int) (seed & 0xFF));
-        message[pos_s + 4] = (byte) ((((int) freud & 0xFF0000) >> 16) ^ (int) (seed & 0xFF));
-        message[pos_s + 5] = (byte) ((((int) freud & 0xFF000000) >> 24) ^ (int) (seed & 0xFF));
+        message[pos_s + 1] = (byte) ((score & 0xFF) ^ (seed & 0xFF));
+        message[pos_s + 6] = (byte) (((score & 0xFF00) >> 8) ^ (seed & 0xFF));
+        message[pos_s + 4] = (byte) (((score & 0xFF0000) >> 16) ^ (seed & 0xFF));
+        message[pos_s + 5] = (byte) (((score & 0xFF000000) >> 24) ^ (seed & 0xFF));
 
         // The checksum bytes are zeroed before the CRC is taken, so the receiver must zero them in
         // the same way before checking.
@@ -5569,66 +5566,65 @@ public final class GameScreen extends GameCanvas implements Runnable {
         final int crc = crc16(message, 0, message.length);
 
         // The checksum is stored low byte first, each byte XORed with the same seed.
-        message[pos_p + 0] = (byte) (((int) crc & 0xFF) ^ (int) (seed & 0xFF));
-        message[pos_p + 1] = (byte) ((((int) crc & 0xFF00) >> 8) ^ (int) (seed & 0xFF));
+        message[pos_p + 0] = (byte) ((crc & 0xFF) ^ (seed & 0xFF));
+        message[pos_p + 1] = (byte) (((crc & 0xFF00) >> 8) ^ (seed & 0xFF));
         for (int i = 0; i < 20; i++) {
             appendHexByte(message[i], sb);
         }
     }
 
-    private boolean sendScores(int level, int freud, int sliceRecord, int cramb) {
+    private boolean sendScores(int slot, int score, int firstRow, int tableCode) {
 
-        final String salutem = "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890";
-        String septima = "";
+        final String alphabet = "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890";
+        String name = "";
         for (int i = 0; i < currentWord.length; i++) {
-            int octo = recordNames[level][i];
+            int letter = recordNames[slot][i];
             // A zero letter maps to the first character of gameStrings[9]. Any other value indexes
-            // salutem, so it must be below that string's length.
-            septima += (octo == 0) ? gameStrings[9].charAt(0) : salutem.charAt(octo);
+            // alphabet, so it must be below that string's length.
+            name += (letter == 0) ? gameStrings[9].charAt(0) : alphabet.charAt(letter);
         }
         final StringBuffer sb = new StringBuffer();
         sb.append("http://www.highscores.example/parser.php?MODE=");
         int mode = 0;
         sb.append(mode);
         sb.append("&CODE=");
-        compileMessage(sb, septima, cramb, freud);
+        compileMessage(sb, name, tableCode, score);
 
         HttpConnection hpc;
         try {
-            String seventh_l = septima.trim();
+            String trimmedName = name.trim();
             hpc = (HttpConnection) Connector.open(sb.toString());
             try {
-                int ResponseCode = hpc.getResponseCode();
-                if (ResponseCode == HttpConnection.HTTP_OK) {
-                    InputConnection icn = hpc;
+                int responseCode = hpc.getResponseCode();
+                if (responseCode == HttpConnection.HTTP_OK) {
                     //Create a DataInputStream for reading the contents of the server response data
-                    DataInputStream str = icn.openDataInputStream();
+                    DataInputStream str = hpc.openDataInputStream();
                     try {
-                        // sliceRecord picks a group of five: 0 fills groupRanks[0] and names 0..4, and 5
+                        // firstRow picks a group of five: 0 fills groupRanks[0] and names 0..4, and 5
                         // fills groupRanks[1] and names 5..9.
-                        groupRanks[sliceRecord / 5] = str.readInt();
+                        groupRanks[firstRow / 5] = str.readInt();
 
                         // A rank of zero or less ends the read, leaving the earlier entries of this group
                         // unchanged.
-                        if (groupRanks[sliceRecord / 5] <= 0) {
-                            System.out.println("Bad response: " + ResponseCode);
+                        if (groupRanks[firstRow / 5] <= 0) {
+                            System.out.println("Bad response: " + responseCode);
                             return false;
                         }
                         for (int i = 0; i < 5; i++) {
-                            names[i + sliceRecord] = str.readUTF();
+                            names[i + firstRow] = str.readUTF();
 
-                            playerScores[i + sliceRecord] = str.readInt();
+                            playerScores[i + firstRow] = str.readInt();
                             // When the player's own name and score appear at place i in the returned list,
                             // the rank is lowered by i.
-                            if (seventh_l.equals(names[i + sliceRecord]) && playerScores[i + sliceRecord] == freud) {
-                                groupRanks[sliceRecord / 5] -= i;
+                            if (trimmedName.equals(names[i + firstRow]) && playerScores[i + firstRow] == score) {
+                                groupRanks[firstRow / 5] -= i;
                             }
                         }
                     } finally {
                         str.close();
                     }
                 } else {
-                    System.out.println("Bad response code: " + ResponseCode);
+                    System.out.println("Bad response code: " + responseCode);
                     return false;
                 }
             } finally {
@@ -5645,23 +5641,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     private void trimLeadingZeros() {
-        int iUnshift = 0;
+        int shift = 0;
         // Finds the first non-zero letter. If the word is all zero, or already starts with a
-        // non-zero letter, iUnshift stays 0 and the word is left as it is.
+        // non-zero letter, shift stays 0 and the word is left as it is.
         for (int i = 0; i < currentWord.length; i++) {
             if (currentWord[i] != 0) {
-                iUnshift = i;
+                shift = i;
                 break;
             }
         }
-        if (iUnshift <= 0) {
+        if (shift <= 0) {
             return;
         } else {
             for (int i = 0; i < currentWord.length; i++) {
                 try {
                     // Shifts the word left; reads past the end are caught and fill with zero, so
                     // {0,0,3,4,0,0} becomes {3,4,0,0,0,0}.
-                    currentWord[i] = currentWord[i + iUnshift];
+                    currentWord[i] = currentWord[i + shift];
                 } catch (Exception e) {
                     currentWord[i] = 0;
                 }
