@@ -929,32 +929,31 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     return;
                 if(randomInt(4) == 1)
                 {
-                    g.drawImage(this.interfaceImage, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, 20);
+                    g.drawImage(this.interfaceImage, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, Graphics.TOP | Graphics.LEFT);
                     return;
                 }
             }
             g.drawRGB(this.frameBuffer, 0, this.frameWidth, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, this.frameWidth, this.frameHeight, true);
             return;
         }
-        g.drawImage(this.interfaceImage, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, 20);
+        g.drawImage(this.interfaceImage, (128 - this.frameWidth) / 2, (160 - this.frameHeight) / 2 + 1, Graphics.TOP | Graphics.LEFT);
 	}
 	
 	
 	private void drawLifeRow(Graphics g, int lifeCount, boolean drawStatus) {
 		if(drawStatus) {
-			// Anchor 36 is BOTTOM|LEFT, so the bar sits along the bottom edge of the 160-pixel
-			// screen.
-			g.drawImage(backgroundImages[0], 0, 160, 36);
+			// The bar sits along the bottom edge of the 160-pixel screen.
+			g.drawImage(backgroundImages[0], 0, 160, Graphics.BOTTOM | Graphics.LEFT);
 		}
 		
-		g.drawImage(cursorImage, bannerX, bannerY, 3);
+		g.drawImage(cursorImage, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
 		int halfWidth = cursorImage.getWidth() / 2;
 		int iconX = 4;
 		
 		for(int i = 0; i < lifeCount; i++){
 			// The icons overlap by one pixel and start 4 pixels in from the left edge of the
 			// centred cursor image.
-			g.drawImage(overlayImage, bannerX - halfWidth + iconX, bannerY, 6);
+			g.drawImage(overlayImage, bannerX - halfWidth + iconX, bannerY, Graphics.VCENTER | Graphics.LEFT);
 			iconX += overlayImage.getWidth() - 1;
 		}
 		
@@ -972,7 +971,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if(!(this.introDrawn))
             {
             	//Inicial Logo
-                g.drawImage(bannerImage, 0, 4, 20);
+                g.drawImage(bannerImage, 0, 4, Graphics.TOP | Graphics.LEFT);
                 drawBackground(g);
                 this.introDrawn = true;
                 this.introStart = this.loadStep;
@@ -1000,12 +999,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if((type & 8) > 0)
             {
                 g.setClip(px + pulse + drawY, py - cursorImage2.getHeight() / 2, cursorImage2.getWidth() / 2, cursorImage2.getHeight());
-                g.drawImage(cursorImage2, px + pulse + drawY, py, 3);
+                g.drawImage(cursorImage2, px + pulse + drawY, py, Graphics.HCENTER | Graphics.VCENTER);
             }
             if((type & 4) > 0)
             {
                 g.setClip(px - pulse - drawY - cursorImage2.getWidth() / 2, py - cursorImage2.getHeight() / 2, cursorImage2.getWidth() / 2, cursorImage2.getHeight());
-                g.drawImage(cursorImage2, px - pulse - drawY, py, 3);
+                g.drawImage(cursorImage2, px - pulse - drawY, py, Graphics.HCENTER | Graphics.VCENTER);
             }
         } else
         if((type & 2) > 0)
@@ -1013,12 +1012,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if((type & 8) > 0)
             {
                 g.setClip(px - cursorImage2.getWidth() / 2, py + pulse + drawY, cursorImage2.getWidth(), cursorImage2.getHeight() / 2);
-                g.drawImage(cursorImage2, px, py + pulse + drawY, 3);
+                g.drawImage(cursorImage2, px, py + pulse + drawY, Graphics.HCENTER | Graphics.VCENTER);
             }
             if((type & 4) > 0)
             {
                 g.setClip(px - cursorImage2.getWidth() / 2, py - pulse - drawY - cursorImage2.getHeight() / 2, cursorImage2.getWidth(), cursorImage2.getHeight() / 2);
-                g.drawImage(cursorImage2, px, py - pulse - drawY, 3);
+                g.drawImage(cursorImage2, px, py - pulse - drawY, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     }
@@ -1039,12 +1038,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
             g.setClip(0, 0, 128, 160);
 
             if(this.arcadeMode) {
-                GameStats.drawString(gameStrings[4], 64, textY, 17);
+                GameStats.drawString(gameStrings[4], 64, textY, Graphics.TOP | Graphics.HCENTER);
             } else {
-                GameStats.drawString((new StringBuffer()).append(gameStrings[5]).append(this.levelIndex + 1).toString(), 64, textY, 17);
+                GameStats.drawString((new StringBuffer()).append(gameStrings[5]).append(this.levelIndex + 1).toString(), 64, textY, Graphics.TOP | Graphics.HCENTER);
             }
             if(!(this.arcadeMode)) {
-                GameStats.drawString(levelNames[this.levelIndex], 64, textY + GameStats.getFontHeight(), 17);
+                GameStats.drawString(levelNames[this.levelIndex], 64, textY + GameStats.getFontHeight(), Graphics.TOP | Graphics.HCENTER);
             }
             // The title text is drawn once per activation. After that only the life row is
             // redrawn.
@@ -1060,7 +1059,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     	
         g.setClip(0, 0, 128, 160);
        
-        g.drawImage(bannerImage, 0, 4, 20);
+        g.drawImage(bannerImage, 0, 4, Graphics.TOP | Graphics.LEFT);
         drawBackground(g);
         // Set on every repaint, so the branch that reveals the menu strip by strip below is never
         // reached while this line is in place.
@@ -1069,7 +1068,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         {
             if(menuOpen)
             {
-                g.drawImage(cursorImage, bannerX, bannerY, 3);
+                g.drawImage(cursorImage, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
                 int width = cursorImage.getWidth();
                 // Type 13 is 1|4|8, so the pulsing markers appear on both the left and right sides
                 // of the cursor.
@@ -1077,15 +1076,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 g.setClip(0, 0, 128, 160);
                 GameStats.setGraphics(g);
                 GameStats.setFont(1);
-                GameStats.drawString(menuStrings[menuCursor], bannerX, (bannerY - GameStats.getFontHeight() / 2) - 2, 17);
+                GameStats.drawString(menuStrings[menuCursor], bannerX, (bannerY - GameStats.getFontHeight() / 2) - 2, Graphics.TOP | Graphics.HCENTER);
             } else
             {
                 for(int i = 0; i < 8; i++)
                 {
                     g.setClip(0, 4 + 8 * i, 128, (int)idleTicks / 2);
-                    g.drawImage(backgroundImage, 11, 10, 20);
+                    g.drawImage(backgroundImage, 11, 10, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, 128, 160);
-                    g.drawImage(cursorImage, bannerX, bannerY, 3);
+                    g.drawImage(cursorImage, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
                 }
 
                 if((int)idleTicks > 16)
@@ -1097,7 +1096,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
     private void drawGame(Graphics g){
         g.setClip(0, 0, 128, 160);
-        g.drawImage(backBuffer, 0, 0, 20);
+        g.drawImage(backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         // The scene is drawn with a (1, 4) offset, and the translation has to be undone before the
         // overlay text and HUD are drawn in screen coordinates.
         g.translate(1, 4);
@@ -1115,24 +1114,24 @@ public final class GameScreen extends GameCanvas implements Runnable {
             g.setClip(0, 0, 128, 160);
 
             if(this.arcadeMode) {
-                GameStats.drawString(gameStrings[4], 64, i, 17);
+                GameStats.drawString(gameStrings[4], 64, i, Graphics.TOP | Graphics.HCENTER);
             } else {
-                GameStats.drawString((new StringBuffer()).append(gameStrings[5]).append(this.levelIndex + 1).toString(), 64, i, 17);
+                GameStats.drawString((new StringBuffer()).append(gameStrings[5]).append(this.levelIndex + 1).toString(), 64, i, Graphics.TOP | Graphics.HCENTER);
             }
             if(!(this.arcadeMode)) {
-                GameStats.drawString(levelNames[this.levelIndex], 64, i + GameStats.getFontHeight(), 17);
+                GameStats.drawString(levelNames[this.levelIndex], 64, i + GameStats.getFontHeight(), Graphics.TOP | Graphics.HCENTER);
             }
 
         }
         if(this.dyingPhase == 2) {
             int i = 68 - (GameStats.getFontHeight() * 3) / 2;
             g.setClip(0, 0, 128, 160);
-            GameStats.drawString(gameStrings[6], 64, i, 17);
+            GameStats.drawString(gameStrings[6], 64, i, Graphics.TOP | Graphics.HCENTER);
         }
         if(this.winPause > 0) {
             int i = 68 - (GameStats.getFontHeight() * 3) / 2;
             g.setClip(0, 0, 128, 160);
-            GameStats.drawString(gameStrings[7], 64, i, 17);
+            GameStats.drawString(gameStrings[7], 64, i, Graphics.TOP | Graphics.HCENTER);
         }
         if(this.fadingOut)
         {
@@ -1144,17 +1143,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         }
         g.setClip(0, 0, 128, 160);
-        GameStats.drawString((new StringBuffer()).append("").append(this.currentScore).toString(), 76, bannerY - GameStats.getFontHeight() / 2 - 1, 17);
+        GameStats.drawString((new StringBuffer()).append("").append(this.currentScore).toString(), 76, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);
         // levelTime is kept in tenths, so only whole units are shown.
-        GameStats.drawString((new StringBuffer()).append("").append(this.levelTime / 10).toString(), 49, bannerY - GameStats.getFontHeight() / 2 - 1, 17);        
+        GameStats.drawString((new StringBuffer()).append("").append(this.levelTime / 10).toString(), 49, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);        
     }
 
     private void drawBackground(Graphics graphics) {
-        // Anchor 36 is BOTTOM|HCENTER, so the first background sits with its bottom edge on y=160
-        // at x=0; anchor 20 pins the second by its top-left corner at the origin. This second
-        // image is drawn after the first and covers it wherever they overlap.
-        graphics.drawImage(backgroundImages[0], 0, 160, 36);
-        graphics.drawImage(backgroundImages[1], 0, 0, 20);
+        // The first background sits with its bottom edge on y=160 at x=0, and the second is
+        // pinned by its top-left corner at the origin. This second image is drawn after the first
+        // and covers it wherever they overlap.
+        graphics.drawImage(backgroundImages[0], 0, 160, Graphics.BOTTOM | Graphics.LEFT);
+        graphics.drawImage(backgroundImages[1], 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawScoreBox(Graphics graphics) {
@@ -1164,11 +1163,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // narrower clip on the Graphics object, and the banner and its numbers would be cut off
         // otherwise.
         graphics.setClip(0, 0, 128, 160);
-        graphics.drawImage(backgroundImage2, bannerX, bannerY, 3);
-        GameStats.drawString("" + currentScore, 76, bannerY - GameStats.getFontHeight() / 2 - 1, 0x11);
+        graphics.drawImage(backgroundImage2, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
+        GameStats.drawString("" + currentScore, 76, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);
         // levelTime is stored in tenths and shown as whole units, so 57 displays as 5 and 9 displays
         // as 0.
-        GameStats.drawString("" + levelTime / 10, 49, bannerY - GameStats.getFontHeight() / 2 - 1, 0x11);
+        GameStats.drawString("" + levelTime / 10, 49, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);
     }
 
     private void drawPanel(Graphics graphics) {
@@ -1195,7 +1194,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         } else {
             label = windowTitles[nextState];
         }
-        GameStats.drawString(label, 64, 16, 0x11);
+        GameStats.drawString(label, 64, 16, Graphics.TOP | Graphics.HCENTER);
         switch (nextState) {
             case 0: {
                 GameStats.setFont(0);
@@ -1211,7 +1210,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         9
                 );
                 for (int j = 0; j < 2; j++) {
-                    GameStats.drawString(submenuStrings[j], 64, i + j * 2 * GameStats.getFontHeight(), 0x11);
+                    GameStats.drawString(submenuStrings[j], 64, i + j * 2 * GameStats.getFontHeight(), Graphics.TOP | Graphics.HCENTER);
                 }
                 drawArrowRight(graphics);
                 drawArrowLeft(graphics);
@@ -1225,21 +1224,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 // the right edge, set in from it by the width of loadStrings[1].
                 int j = GameStats.stringWidth(loadStrings[0]) / 2;
                 int k = GameStats.stringWidth(loadStrings[1]);
-                GameStats.drawString(loadStrings[2], 64 - j, i, 0x14);
+                GameStats.drawString(loadStrings[2], 64 - j, i, Graphics.TOP | Graphics.LEFT);
                 GameStats.drawString(
                         "" + (menuCursor + 1),
                         (64 + j) - k - 1,
                         i,
-                        0x11
+                        Graphics.TOP | Graphics.HCENTER
                 );
                 drawEdgeMarkers(graphics, (64 + j) - k, i + GameStats.getFontHeight() / 2, (GameStats.getFontHeight() * 3) / 4, 14);
-                GameStats.drawString(levelNames[menuCursor], 64, i + GameStats.getFontHeight() * 2, 0x11);
+                GameStats.drawString(levelNames[menuCursor], 64, i + GameStats.getFontHeight() * 2, Graphics.TOP | Graphics.HCENTER);
                 if (hardMode) {
                     GameStats.drawString(
                             loadStrings[3],
                             64,
                             i + GameStats.getFontHeight() * 3,
-                            0x11
+                            Graphics.TOP | Graphics.HCENTER
                     );
                 }
                 drawArrowRight(graphics);
@@ -1256,11 +1255,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         0,
                         9
                 );
-                GameStats.drawString(optionStrings[1], 64 - i, boxY, 0x14);
-                // Options are drawn in two columns that meet at the centre: labels end at 64-i
-                // with anchor 0x14, and on/off values start at 64+i with anchor 24, where i is
-                // half the width of optionStrings[0].
-                GameStats.drawString(soundOn ? optionStrings[3] : optionStrings[4], 64 + i, boxY, 24);
+                GameStats.drawString(optionStrings[1], 64 - i, boxY, Graphics.TOP | Graphics.LEFT);
+                // Options are drawn in two columns: labels start at 64-i and on/off values end at
+                // 64+i, where i is half the width of optionStrings[0].
+                GameStats.drawString(soundOn ? optionStrings[3] : optionStrings[4], 64 + i, boxY, Graphics.TOP | Graphics.RIGHT);
                 // With hardUnlocked at 0 the second option row is not shown, and the
                 // optionStrings[5] text block appears in its place.
                 if (hardUnlocked > 0) {
@@ -1268,25 +1266,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             optionStrings[2],
                             64 - i,
                             boxY + GameStats.getFontHeight(),
-                            0x14
+                            Graphics.TOP | Graphics.LEFT
                     );
                     if (hardMode) {
                         GameStats.drawString(
                                 optionStrings[3],
                                 64 + i,
                                 boxY + GameStats.getFontHeight(),
-                                24
+                                Graphics.TOP | Graphics.RIGHT
                         );
                     } else {
                         GameStats.drawString(
                                 optionStrings[4],
                                 64 + i,
                                 boxY + GameStats.getFontHeight(),
-                                24
+                                Graphics.TOP | Graphics.RIGHT
                         );
                     }
                 } else {
-                    GameStats.drawTextBlock(optionStrings[5], GameStats.getFontHeight() * 2, 1, true);
+                    GameStats.drawTextBlock(optionStrings[5], GameStats.getFontHeight() * 2, Graphics.HCENTER, true);
                 }
                 break;
             }
@@ -1316,7 +1314,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         // Rows are drawn bottom-up: row j=0 lands at line 3 and row 4 at line -1
                         // relative to boxY. This keeps the five entries inside the box while the
                         // first entry sits lowest.
-                        GameStats.drawString(s, 13, boxY + (3 - j) * GameStats.getFontHeight() + 10, 0x14);
+                        GameStats.drawString(s, 13, boxY + (3 - j) * GameStats.getFontHeight() + 10, Graphics.TOP | Graphics.LEFT);
                         // For table 1 the cost is stored ten times larger and shown divided by 10,
                         // so 150 appears as 15. The other tables show their damage values
                         // unchanged.
@@ -1324,7 +1322,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                 menuCursor == 1
                                         ? recordTimes[j + 5 * menuCursor] / 10
                                         : recordScores[j + 5 * menuCursor]
-                        ), 116, boxY + 10 + (3 - j) * GameStats.getFontHeight(), 24);
+                        ), 116, boxY + 10 + (3 - j) * GameStats.getFontHeight(), Graphics.TOP | Graphics.RIGHT);
                     }
                 } else {
                     for (int j = 0; j < 2; j++) {
@@ -1332,7 +1330,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                 "" + (1 + j + rowOffset) + ".",
                                 13,
                                 boxY + (j * 2 - 1) * GameStats.getFontHeight(),
-                                0x14
+                                Graphics.TOP | Graphics.LEFT
                         );
                         GameStats.drawString(
                                 worldNames[j + rowOffset + 5 * (menuCursor % 3)].length() > 5
@@ -1340,13 +1338,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                         : worldNames[j + rowOffset + 5 * (menuCursor % 3)],
                                 14,
                                 boxY + j * 2 * GameStats.getFontHeight(),
-                                0x14
+                                Graphics.TOP | Graphics.LEFT
                         );
                         GameStats.drawString(
                                 "" + worldScores[j + rowOffset + 5 * (menuCursor % 3)],
                                 116,
                                 boxY + j * 2 * GameStats.getFontHeight(),
-                                24
+                                Graphics.TOP | Graphics.RIGHT
                         );
                     }
                     drawEdgeMarkers(
@@ -1363,10 +1361,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             "Мировая таблица",
                             64,
                             boxY + boxHeight - (GameStats.getFontHeight() * 3) / 2,
-                            0x11
+                            Graphics.TOP | Graphics.HCENTER
                     );
                 }
-                GameStats.drawString(recordStrings[menuCursor % 3], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                GameStats.drawString(recordStrings[menuCursor % 3], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, Graphics.TOP | Graphics.HCENTER);
                 if (menuCursor > 2) {
                     graphics.setClip(
                             10,
@@ -1374,29 +1372,29 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             titleImage.getWidth(),
                             titleImage.getHeight()
                     );
-                    graphics.drawImage(titleImage, 10, bannerY, 6);
+                    graphics.drawImage(titleImage, 10, bannerY, Graphics.VCENTER | Graphics.LEFT);
                 }
                 break;
             }
             case 14: {
                 GameStats.setFont(0);
-                GameStats.drawString("Проверьте свое", 64, boxY + GameStats.getFontHeight(), 0x11);
-                GameStats.drawString("подключение к", 64, boxY + GameStats.getFontHeight() * 2, 0x11);
-                GameStats.drawString("интернет.", 64, boxY + GameStats.getFontHeight() * 3, 0x11);
+                GameStats.drawString("Проверьте свое", 64, boxY + GameStats.getFontHeight(), Graphics.TOP | Graphics.HCENTER);
+                GameStats.drawString("подключение к", 64, boxY + GameStats.getFontHeight() * 2, Graphics.TOP | Graphics.HCENTER);
+                GameStats.drawString("интернет.", 64, boxY + GameStats.getFontHeight() * 3, Graphics.TOP | Graphics.HCENTER);
                 break;
             }
             case 11: {
                 GameStats.setFont(0);
-                GameStats.drawString("Отослать рекорд", 64, boxY + GameStats.getFontHeight(), 0x11);
-                GameStats.drawString("в глобальную", 64, boxY + GameStats.getFontHeight() * 2, 0x11);
-                GameStats.drawString("таблицу", 64, boxY + GameStats.getFontHeight() * 3, 0x11);
+                GameStats.drawString("Отослать рекорд", 64, boxY + GameStats.getFontHeight(), Graphics.TOP | Graphics.HCENTER);
+                GameStats.drawString("в глобальную", 64, boxY + GameStats.getFontHeight() * 2, Graphics.TOP | Graphics.HCENTER);
+                GameStats.drawString("таблицу", 64, boxY + GameStats.getFontHeight() * 3, Graphics.TOP | Graphics.HCENTER);
                 graphics.setClip(
                         10,
                         bannerY - logoImage.getHeight() / 2,
                         logoImage.getWidth(),
                         logoImage.getHeight()
                 );
-                graphics.drawImage(logoImage, 10, bannerY, 6);
+                graphics.drawImage(logoImage, 10, bannerY, Graphics.VCENTER | Graphics.LEFT);
                 break;
             }
             case 12: {
@@ -1409,7 +1407,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             "" + (groupRanks[0] + j + rowOffset) + ".",
                             13,
                             boxY + (j * 2 - 1) * GameStats.getFontHeight(),
-                            0x14
+                            Graphics.TOP | Graphics.LEFT
                     );
                     GameStats.drawString(
                             names[j + rowOffset].length() > 5
@@ -1417,13 +1415,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                     : names[j + rowOffset],
                             14,
                             boxY + j * 2 * GameStats.getFontHeight(),
-                            0x14
+                            Graphics.TOP | Graphics.LEFT
                     );
                     GameStats.drawString(
                             "" + playerScores[j + rowOffset],
                             116,
                             boxY + j * 2 * GameStats.getFontHeight(),
-                            24
+                            Graphics.TOP | Graphics.RIGHT
                     );
                 }
                 drawEdgeMarkers(
@@ -1436,7 +1434,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 // With arcadeMode off, recordStrings[0] is shown. With it on, the label is recordStrings[1]
                 // (the time table) when a slot is selected and recordStrings[2] when currentSlot is -1.
                 i = arcadeMode ? currentSlot != -1 ? 1 : 2 : 0;
-                GameStats.drawString(recordStrings[i], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                GameStats.drawString(recordStrings[i], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, Graphics.TOP | Graphics.HCENTER);
                 break;
             }
             case 13: {
@@ -1452,7 +1450,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             "" + (groupRanks[menuCursor] + j + rowOffset) + ".",
                             13,
                             boxY + (j * 2 - 1) * GameStats.getFontHeight(),
-                            0x14
+                            Graphics.TOP | Graphics.LEFT
                     );
                     GameStats.drawString(
                             names[j + rowOffset + menuCursor * 5].length() > 5
@@ -1460,13 +1458,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                     : names[j + rowOffset + menuCursor * 5],
                             14,
                             boxY + j * 2 * GameStats.getFontHeight(),
-                            0x14
+                            Graphics.TOP | Graphics.LEFT
                     );
                     GameStats.drawString(
                             "" + playerScores[j + rowOffset + menuCursor * 5],
                             116,
                             boxY + j * 2 * GameStats.getFontHeight(),
-                            24
+                            Graphics.TOP | Graphics.RIGHT
                     );
                 }
                 drawEdgeMarkers(
@@ -1479,14 +1477,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 drawEdgeMarkers(graphics, 64, boxY + boxHeight, panelWidth / 2, 13);
                 // recordStrings[menuCursor + 1] relies on menuCursor being 0..2, because recordStrings has
                 // four entries.
-                GameStats.drawString(recordStrings[menuCursor + 1], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, 0x11);
+                GameStats.drawString(recordStrings[menuCursor + 1], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, Graphics.TOP | Graphics.HCENTER);
                 break;
             }
             case 4:
             case 5:
             case 9: {
                 GameStats.setFont(0);
-                GameStats.drawTextBlock(currentText, textOffset, 1, true);
+                GameStats.drawTextBlock(currentText, textOffset, Graphics.HCENTER, true);
                 drawEdgeMarkers(
                         graphics,
                         64,
@@ -1512,7 +1510,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         9
                 );
                 for (int j = 0; j < 2; j++) {
-                    GameStats.drawString(submenuStrings[j + 2], 64, i + j * 2 * GameStats.getFontHeight(), 0x11);
+                    GameStats.drawString(submenuStrings[j + 2], 64, i + j * 2 * GameStats.getFontHeight(), Graphics.TOP | Graphics.HCENTER);
                 }
                 drawScoreBox(graphics);
                 return;
@@ -1533,11 +1531,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             "" + "-АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ1234567890".charAt(currentWord[j]),
                             39 + 10 * j,
                             i,
-                            0x11
+                            Graphics.TOP | Graphics.HCENTER
                     );
                 }
-                GameStats.drawTextBlock("Влево,вправо - курсор", boxHeight / 2, 1, true);
-                GameStats.drawTextBlock("Вверх,вниз - буквы", boxHeight / 2 + GameStats.getFontHeight(), 1, true);
+                GameStats.drawTextBlock("Влево,вправо - курсор", boxHeight / 2, Graphics.HCENTER, true);
+                GameStats.drawTextBlock("Вверх,вниз - буквы", boxHeight / 2 + GameStats.getFontHeight(), Graphics.HCENTER, true);
                 drawScoreBox(graphics);
                 return;
             }
@@ -1554,7 +1552,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 arrowImage.getWidth() / 2,
                 arrowImage.getHeight()
         );
-        graphics.drawImage(arrowImage, 118, bannerY, 10);
+        graphics.drawImage(arrowImage, 118, bannerY, Graphics.VCENTER | Graphics.RIGHT);
     }
 
     private void drawArrowLeft(Graphics graphics) {
@@ -1564,7 +1562,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 arrowImage.getWidth() / 2,
                 arrowImage.getHeight()
         );
-        graphics.drawImage(arrowImage, 10, bannerY, 6);
+        graphics.drawImage(arrowImage, 10, bannerY, Graphics.VCENTER | Graphics.LEFT);
     }
 
     private void drawPlayer(Graphics graphics) {
@@ -1616,7 +1614,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     playerImages[animationGroups[playerDirection][animFrame]],
                     i - playerImages[animationGroups[playerDirection][animFrame]].getWidth() / 2,
                     j - playerImages[animationGroups[playerDirection][animFrame]].getHeight(),
-                    20
+                    Graphics.TOP | Graphics.LEFT
             );
         }
     }
@@ -1638,7 +1636,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 // head image at the top, then body pieces stacked down to the bottom
                 if (wideShot > 0) {
                     graphics.setClip(0, 0, 128, 128);
-                    graphics.drawImage(shotImages[3], k, l, 17);
+                    graphics.drawImage(shotImages[3], k, l, Graphics.TOP | Graphics.HCENTER);
                     // Body pieces are clipped to the span from the head's top at l down to j, so
                     // the last piece is cut off at j instead of running past it. The loop stops
                     // before placing a piece whose top would reach j.
@@ -1649,20 +1647,20 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     // The first step down uses the head image's height and every later step uses
                     // the body piece's height, so heads of a different size still join up.
                     while ((next = y + piece.getHeight()) < j) {
-                        graphics.drawImage(shotImages[1], k, next, 17);
+                        graphics.drawImage(shotImages[1], k, next, Graphics.TOP | Graphics.HCENTER);
                         y = next;
                         piece = shotImages[1];
                     }
 
                 } else {
                     graphics.setClip(0, 0, 128, 128);
-                    graphics.drawImage(shotImages[2], k, l, 17);
+                    graphics.drawImage(shotImages[2], k, l, Graphics.TOP | Graphics.HCENTER);
                     graphics.setClip(0, l, 128, j - l);
                     int y = l;
                     Image piece = shotImages[2];
                     int next;
                     while ((next = y + piece.getHeight()) < j) {
-                        graphics.drawImage(shotImages[1], k, next, 17);
+                        graphics.drawImage(shotImages[1], k, next, Graphics.TOP | Graphics.HCENTER);
                         y = next;
                         piece = shotImages[1];
                     }
@@ -1682,7 +1680,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 int k1 = spreadX[i] * 128 / 1000;
                 int l1 = spreadY[i] * 128 / 1000;
                 graphics.setClip(0, 0, 128, 128);
-                graphics.drawImage(shotImages[0], k1, l1, 3);
+                graphics.drawImage(shotImages[0], k1, l1, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
 
