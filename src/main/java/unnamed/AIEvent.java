@@ -199,7 +199,7 @@ public final class AIEvent {
                 return;
             }
             int[] sequence = screen.animationSequences[table][data[2]];
-            int frame = sequence[ticks / 2 % screen.frameTable[table][data[2]]];
+            int frame = sequence[ticks / 2 % screen.frameCounts[table][data[2]]];
             Image[] images = table == 0 ? screen.heroImages : screen.monsterImages;
             image = images[column * screen.cellCounts[table] + frame];
         }

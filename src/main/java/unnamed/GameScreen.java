@@ -123,8 +123,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int hardUnlocked = 0;
     public int levelIndex = 0;
     public int levelTime = 0;
-    public int spawnX = 0;
-    public int floorY = 0;
+    public int startX = 0;
+    public int startY = 0;
     public int enemyDelay = 256;
     public int spawnWaitTimer = 48;
     public int actionCode = 0;
@@ -201,7 +201,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int fadeAlpha = 0;
     public boolean introDrawn = false;
     public int introStart = 0;
-    public boolean effectsEnabled = true;
+    public boolean titlePending = true;
     public boolean[] heroGroupUsed = new boolean[3];
     public boolean[] monsterGroupUsed = new boolean[3];
     public VolumeControl[] volumeControls = new VolumeControl[10];
@@ -222,7 +222,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         {{0}, {1, 2, 3, 2}, {4, 5, 6, 7, 6, 5}, {8, 9, 10, 11, 10, 9}},
         {{0}, {1, 2, 3, 4, 1, 5}, {6, 7, 6, 8, 9, 10, 6}, {11, 12, 13, 14, 15, 16, 17}}
     };
-    public final int[][] frameTable = new int[][]{
+    public final int[][] frameCounts = new int[][]{
         new int[]{1, 4, 6, 6},
         new int[]{1, 6, 7, 7}
     };
@@ -237,13 +237,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public final int monsterEntriesEnd = monsterEntriesStart + 3 * cellCounts[1];
     public final int levelPackEntries = monsterEntriesEnd;
     
-    public Image logoImage, titleImage, bannerImage;
+    public Image sendImage, updateImage, bannerImage;
     public Image[] backgroundImages = new Image[2];
     public Image backgroundImage;
-    public Image backgroundImage2;
+    public Image scoreBoxImage;
     public Image cursorImage;
-    public Image cursorImage2;
-    public Image overlayImage;
+    public Image markerImage;
+    public Image progressIcon;
     public Image arrowImage;
     // Collected sprites used by the renderer.
     public Image[] tileImages = new Image[5];
@@ -410,7 +410,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             this.backgroundImages[this.loadStep - 5] = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep == 7) {
             byte[] imageBytes = ResourceLoader.readNext();
-            this.backgroundImage2 = Image.createImage(imageBytes, 0, imageBytes.length);
+            this.scoreBoxImage = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep == 8) {
             byte[] imageBytes = ResourceLoader.readNext();
             this.cursorImage = Image.createImage(imageBytes, 0, imageBytes.length);
@@ -420,10 +420,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
             this.bannerX = 64;
         } else if (this.loadStep == 9) {
             byte[] imageBytes = ResourceLoader.readNext();
-            this.cursorImage2 = Image.createImage(imageBytes, 0, imageBytes.length);
+            this.markerImage = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep == 10) {
             byte[] imageBytes = ResourceLoader.readNext();
-            this.overlayImage = Image.createImage(imageBytes, 0, imageBytes.length);
+            this.progressIcon = Image.createImage(imageBytes, 0, imageBytes.length);
         } else if (this.loadStep == 11) {
             byte[] imageBytes = ResourceLoader.readNext();
             this.arrowImage = Image.createImage(imageBytes, 0, imageBytes.length);
@@ -478,8 +478,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             } else
                             if(loadStep == 12) {
                             	try {
-                                    logoImage = Image.createImage("/send.png");
-                                    titleImage = Image.createImage("/update.png");
+                                    sendImage = Image.createImage("/send.png");
+                                    updateImage = Image.createImage("/update.png");
                             	}
                             	catch(Exception exception) {
                             		System.out.println((new StringBuffer()).append("").append(exception).toString());
@@ -768,7 +768,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				drawLoading(g);
 				break;	
 			case 8:
-				effectsEnabled = true;
+				titlePending = true;
 				drawGame(g);
 				break;
 		}
@@ -940,8 +940,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	}
 	
 	
-	private void drawLifeRow(Graphics g, int lifeCount, boolean drawStatus) {
-		if(drawStatus) {
+	private void drawProgressRow(Graphics g, int iconCount, boolean drawBar) {
+		if(drawBar) {
 			// The bar sits along the bottom edge of the 160-pixel screen.
 			g.drawImage(backgroundImages[0], 0, 160, Graphics.BOTTOM | Graphics.LEFT);
 		}
@@ -950,11 +950,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		int halfWidth = cursorImage.getWidth() / 2;
 		int iconX = 4;
 		
-		for(int i = 0; i < lifeCount; i++){
+		for(int i = 0; i < iconCount; i++){
 			// The icons overlap by one pixel and start 4 pixels in from the left edge of the
 			// centred cursor image.
-			g.drawImage(overlayImage, bannerX - halfWidth + iconX, bannerY, Graphics.VCENTER | Graphics.LEFT);
-			iconX += overlayImage.getWidth() - 1;
+			g.drawImage(progressIcon, bannerX - halfWidth + iconX, bannerY, Graphics.VCENTER | Graphics.LEFT);
+			iconX += progressIcon.getWidth() - 1;
 		}
 		
 	}
@@ -978,7 +978,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
             // Maps the remaining loading steps onto 0 to 10 icons. If introStart is 13 and
             // loadStep is 43, this gives 10 * 30 / 60 = 5.
-            drawLifeRow(g, (10 * (this.loadStep - this.introStart)) / (73 - this.introStart), false); //73 is the last loading step
+            drawProgressRow(g, (10 * (this.loadStep - this.introStart)) / (73 - this.introStart), false); //73 is the last loading step
             return;
         }
         catch(Exception exception)
@@ -993,31 +993,31 @@ public final class GameScreen extends GameCanvas implements Runnable {
         int pulse = ((int)this.idleTicks / 6) % 2;
         // Bit 1 places the markers horizontally and bit 2 vertically. Bit 8 draws the marker on
         // the positive side and bit 4 on the negative side. Each clip shows only half of
-        // cursorImage2.
+        // markerImage.
         if((type & 1) > 0)
         {
             if((type & 8) > 0)
             {
-                g.setClip(px + pulse + drawY, py - cursorImage2.getHeight() / 2, cursorImage2.getWidth() / 2, cursorImage2.getHeight());
-                g.drawImage(cursorImage2, px + pulse + drawY, py, Graphics.HCENTER | Graphics.VCENTER);
+                g.setClip(px + pulse + drawY, py - markerImage.getHeight() / 2, markerImage.getWidth() / 2, markerImage.getHeight());
+                g.drawImage(markerImage, px + pulse + drawY, py, Graphics.HCENTER | Graphics.VCENTER);
             }
             if((type & 4) > 0)
             {
-                g.setClip(px - pulse - drawY - cursorImage2.getWidth() / 2, py - cursorImage2.getHeight() / 2, cursorImage2.getWidth() / 2, cursorImage2.getHeight());
-                g.drawImage(cursorImage2, px - pulse - drawY, py, Graphics.HCENTER | Graphics.VCENTER);
+                g.setClip(px - pulse - drawY - markerImage.getWidth() / 2, py - markerImage.getHeight() / 2, markerImage.getWidth() / 2, markerImage.getHeight());
+                g.drawImage(markerImage, px - pulse - drawY, py, Graphics.HCENTER | Graphics.VCENTER);
             }
         } else
         if((type & 2) > 0)
         {
             if((type & 8) > 0)
             {
-                g.setClip(px - cursorImage2.getWidth() / 2, py + pulse + drawY, cursorImage2.getWidth(), cursorImage2.getHeight() / 2);
-                g.drawImage(cursorImage2, px, py + pulse + drawY, Graphics.HCENTER | Graphics.VCENTER);
+                g.setClip(px - markerImage.getWidth() / 2, py + pulse + drawY, markerImage.getWidth(), markerImage.getHeight() / 2);
+                g.drawImage(markerImage, px, py + pulse + drawY, Graphics.HCENTER | Graphics.VCENTER);
             }
             if((type & 4) > 0)
             {
-                g.setClip(px - cursorImage2.getWidth() / 2, py - pulse - drawY - cursorImage2.getHeight() / 2, cursorImage2.getWidth(), cursorImage2.getHeight() / 2);
-                g.drawImage(cursorImage2, px, py - pulse - drawY, Graphics.HCENTER | Graphics.VCENTER);
+                g.setClip(px - markerImage.getWidth() / 2, py - pulse - drawY - markerImage.getHeight() / 2, markerImage.getWidth(), markerImage.getHeight() / 2);
+                g.drawImage(markerImage, px, py - pulse - drawY, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     }
@@ -1026,7 +1026,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
        
 
         g.setClip(0, 4, 128, 131);
-        if(this.effectsEnabled)
+        if(this.titlePending)
         {
             g.setColor(0, 0, 0);
             g.fillRect(0, 4, 128, 131);
@@ -1047,12 +1047,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
             // The title text is drawn once per activation. After that only the life row is
             // redrawn.
-            this.effectsEnabled = false;
+            this.titlePending = false;
         }
         g.setClip(0, 0, 128, 160);
         // levelPackEntries must not be zero here, because it is the divisor for the 0 to 10 progress
         // icons.
-        drawLifeRow(g, (10 * this.loadProgress) / this.levelPackEntries, true); 
+        drawProgressRow(g, (10 * this.loadProgress) / this.levelPackEntries, true); 
     }
     
     private void drawMenu(Graphics g){
@@ -1163,7 +1163,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // narrower clip on the Graphics object, and the banner and its numbers would be cut off
         // otherwise.
         graphics.setClip(0, 0, 128, 160);
-        graphics.drawImage(backgroundImage2, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
+        graphics.drawImage(scoreBoxImage, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
         GameStats.drawString("" + currentScore, 76, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);
         // levelTime is stored in tenths and shown as whole units, so 57 displays as 5 and 9 displays
         // as 0.
@@ -1368,11 +1368,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 if (menuCursor > 2) {
                     graphics.setClip(
                             10,
-                            bannerY - titleImage.getHeight() / 2,
-                            titleImage.getWidth(),
-                            titleImage.getHeight()
+                            bannerY - updateImage.getHeight() / 2,
+                            updateImage.getWidth(),
+                            updateImage.getHeight()
                     );
-                    graphics.drawImage(titleImage, 10, bannerY, Graphics.VCENTER | Graphics.LEFT);
+                    graphics.drawImage(updateImage, 10, bannerY, Graphics.VCENTER | Graphics.LEFT);
                 }
                 break;
             }
@@ -1390,11 +1390,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 GameStats.drawString("таблицу", 64, boxY + GameStats.getFontHeight() * 3, Graphics.TOP | Graphics.HCENTER);
                 graphics.setClip(
                         10,
-                        bannerY - logoImage.getHeight() / 2,
-                        logoImage.getWidth(),
-                        logoImage.getHeight()
+                        bannerY - sendImage.getHeight() / 2,
+                        sendImage.getWidth(),
+                        sendImage.getHeight()
                 );
-                graphics.drawImage(logoImage, 10, bannerY, Graphics.VCENTER | Graphics.LEFT);
+                graphics.drawImage(sendImage, 10, bannerY, Graphics.VCENTER | Graphics.LEFT);
                 break;
             }
             case 12: {
@@ -2226,9 +2226,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
     drawFlags = 0;
   }
 
-  private void startPlay(int index, boolean flag)
+  private void startPlay(int index, boolean restart)
   {
-    startLevel(index, flag);
+    startLevel(index, restart);
     currentScore = 0;
     winPause = 0;
     fadingOut = false;
@@ -2237,7 +2237,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     enemyDelay = 256;
   }
 
-  private void startLevel(int index, boolean flag)
+  private void startLevel(int index, boolean restart)
   {
     levelIndex = index;
     if(hardMode)
@@ -2260,12 +2260,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
       // Arcade mode loads a random background with the first map. The 500 values become the starting
       // p_x and p_y through resetCounters.
       loadLevel(randomInt(3), -1);
-      spawnX = 500;
-      floorY = 500;
+      startX = 500;
+      startY = 500;
       levelTime = 0;
     } else
     {
-      loadStage(index, flag);
+      loadStage(index, restart);
     }
     resetCounters();
     idleTicks = 0;
@@ -2273,8 +2273,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
   private void resetCounters()
   {
-    p_x = spawnX;
-    p_y = floorY;
+    p_x = startX;
+    p_y = startY;
     animFrame = 0;
     playerDirection = 2;
     animDelay = 2;
@@ -2320,7 +2320,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
   }
 
-  private void loadLevel(int index1, int index2)
+  private void loadLevel(int backgroundIndex, int mapIndex)
   {
     try
     {
@@ -2330,7 +2330,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       enemyY = null;
       enemyDX = null;
       enemyDY = null;
-      if(index2 == -1)
+      if(mapIndex == -1)
       {
         for(int i = 0; i < 3; i++)
         {
@@ -2342,7 +2342,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
           monsterGroupUsed[i] = true;
         }
 
-        index2 = 0;
+        mapIndex = 0;
       } else
       {
         AIEvent levelevent;
@@ -2363,11 +2363,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
       // position.
       while(loadProgress < levelPackEntries)
       {
-        // Entries 0 to 2 are background images. Only the one equal to index1 is decoded, so index1
+        // Entries 0 to 2 are background images. Only the one equal to backgroundIndex is decoded, so backgroundIndex
         // must be 0, 1 or 2, or image stays null.
         if(loadProgress < 3)
         {
-          if(loadProgress == index1)
+          if(loadProgress == backgroundIndex)
           {
             byte[] bs = ResourceLoader.readNext();
             image = Image.createImage(bs, 0, bs.length);
@@ -2377,7 +2377,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         } else
         if(loadProgress >= 3 && loadProgress < 21)
         {
-          if(loadProgress - 3 == index2)
+          if(loadProgress - 3 == mapIndex)
           {
             byte[] bs = ResourceLoader.readNext();
             DataInputStream datainputstream = new DataInputStream(new ByteArrayInputStream(bs, 0, bs.length));
@@ -2478,7 +2478,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       drawBackground(bufferGraphics);
-      bufferGraphics.drawImage(backgroundImage2, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
+      bufferGraphics.drawImage(scoreBoxImage, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
       screenState = 8;
     }
     catch(Exception exception)
@@ -3355,7 +3355,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 	
 	// Method to load stage
-	private void loadStage(int level, boolean recursive)
+	private void loadStage(int level, boolean restart)
 	{
 		// Stages run in blocks of six per world, so world = level / 6; for example, level 13 gives
 		// world 2 and level 8 gives world 1.
@@ -3406,11 +3406,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(enemyGrunt1);
 				}
 				
-				// spawnX, floorY and levelTime are set after the base wave, so a hard-mode block
+				// startX, startY and levelTime are set after the base wave, so a hard-mode block
 				// that follows can override levelTime.
 				levelTime = 800;
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				
 				// Hard mode adds a second, identical wave rather than changing the first, which
 				// doubles the grunt count to twenty.
@@ -3472,8 +3472,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(endFliger1);
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				
 				if(hardMode == true)
@@ -3532,8 +3532,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					
 					enemies.addElement(enemyGrunt1);
 				}
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				
 				if(hardMode == true)
@@ -3586,8 +3586,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(midBossFliger1);
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				
 				if(hardMode == true)
@@ -3712,8 +3712,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(enemyGrunt1);
 				}
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 900;
 				
 				// Hard mode mirrors the grunt stack at x = 200 with positive data[0], and
@@ -3789,9 +3789,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossFliger1);
 				
-				// Boss stages use spawnX = 440 instead of the usual 500.
-				spawnX = 440;
-				floorY = 945;
+				// Boss stages use startX = 440 instead of the usual 500.
+				startX = 440;
+				startY = 945;
 				levelTime = 900;
 				
 				if(hardMode == true)
@@ -3850,8 +3850,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(enemyDrone1);
 				}
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				// This stage keeps a length of 600 in both modes. Hard mode only adds grunts
 				// further out, at x = 200 and 800.
 				levelTime = 600;
@@ -3934,8 +3934,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossFliger2);
 				
-				spawnX = 440;
-				floorY = 945;
+				startX = 440;
+				startY = 945;
 				levelTime = 600;
 				
 				if(hardMode == true)
@@ -4020,8 +4020,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossFliger3);
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				// Stage 8 is mapped to layout 12.
 				level = 12;
@@ -4070,8 +4070,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(enemyArmor3);
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 1200;
 				
 				if(hardMode == true)
@@ -4165,8 +4165,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossArmor4);
 				
-				spawnX = 440;
-				floorY = 945;
+				startX = 440;
+				startY = 945;
 				levelTime = 1100;
 				
 				if(hardMode == true)
@@ -4241,10 +4241,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossDrone2);
 			
-				spawnX = 500;
-				// floorY is 360 here instead of 945. Stage 16 is the only other stage that uses
+				startX = 500;
+				// startY is 360 here instead of 945. Stage 16 is the only other stage that uses
 				// 360.
-				floorY = 360;
+				startY = 360;
 				levelTime = 800;
 				
 				if(hardMode == true)
@@ -4337,8 +4337,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossDrone2);
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				
 				if(hardMode == true)
@@ -4438,8 +4438,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(forestDrone1);
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 1200;
 				
 				if(hardMode == true)
@@ -4536,8 +4536,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossDrone3);
 				
-				spawnX = 440;
-				floorY = 945;
+				startX = 440;
+				startY = 945;
 				// Hard mode lengthens the stage from 800 to 1000. No enemies are added.
 				levelTime = hardMode ? 1000 : 800;
 				// Stage 14 is mapped to layout 5.
@@ -4568,8 +4568,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					
 					enemies.addElement(mobFliger1);
 				}
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				
 				if(hardMode == true)
@@ -4686,8 +4686,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossFliger4);
 				
-				spawnX = 500;
-				floorY = 360;
+				startX = 500;
+				startY = 360;
 				// This is the longest stage in the method, at 1700.
 				levelTime = 1700;
 				// Stage 16 is mapped to layout 8.
@@ -4719,8 +4719,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					
 					enemies.addElement(enemyArmor2);
 				}
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				// Stages 17, 19 and 22 all fall back to layout 0, the same as stages 0 to 2.
 				level = 0;
@@ -4810,8 +4810,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(enemyArmor2);
 				}
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				// Stage 18 is mapped to layout 15.
 				level = 15;
@@ -4887,8 +4887,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(enemyArmor2);
 				}
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				level = 0;
 				break;
@@ -4917,8 +4917,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(enemyGrunt1);
 				}
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				// Stage 20 is mapped to layout 16.
 				level = 16;
@@ -4946,8 +4946,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(enemyArmor2);
 				}
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				levelTime = 800;
 				// Stage 21 is mapped to layout 17.
 				level = 17;
@@ -5045,23 +5045,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(enemyGrunt1);
 				}
 				
-				spawnX = 500;
-				floorY = 945;
+				startX = 500;
+				startY = 945;
 				// This stage places 26 enemies in total and has a length of 1600.
 				levelTime = 1600;
 				level = 0;
 				break;
-			// For any level with no case (negative or above 22), no enemies are added. spawnX,
-			// floorY and levelTime keep their previous values, and level passes through
+			// For any level with no case (negative or above 22), no enemies are added. startX,
+			// startY and levelTime keep their previous values, and level passes through
 			// unchanged.
 			default:
 				break;
 		}
 		
-		// With recursive set to true, only the enemies and stage values are set up, and loadLevel
+		// With restart set to true, only the enemies and stage values are set up, and loadLevel
 		// is not called. The level passed on is the remapped one, while world still comes from the
 		// original level.
-		if(recursive == false)
+		if(restart == false)
 		{
 			loadLevel(world, level);
 		}
