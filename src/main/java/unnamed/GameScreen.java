@@ -229,8 +229,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public final int[] cellCounts = {12, 18};
     // boundaries of the resource groups inside /level.pak
     /**
-     * heroEntriesEnd is 21 + 3 * 12 = 57, and monsterEntriesEnd is 57 + 3 * 18 = 111. The middle and bottom values
-     * repeat these.
+     * heroEntriesEnd is 21 + 3 * 12 = 57, and monsterEntriesEnd is 57 + 3 * 18 = 111.
+     * monsterEntriesStart and levelPackEntries repeat these.
      */
     public final int heroEntriesEnd = 21 + 3 * cellCounts[0];
     public final int monsterEntriesStart = heroEntriesEnd;
@@ -634,8 +634,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     	case 5:
                     		if(nextState == -1) {
                                 if(menuOpen) {
-                                	// Counts presses of the 0 key. The seventh press turns on hardMode
-                                	// and raises both level limits.
+                                	// Counts presses of the 0 key. The seventh press turns on
+                                	// hardMode and raises both level limits.
                                 	if(zeroPressed) {
                                 		zeroPressCount++;
                                 		zeroPressed = false;
@@ -650,8 +650,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                         menuCursor--;
                                     if(rightPressed)
                                         menuCursor++;
-                                    // Without gameInProgress the last menu string is left out of the
-                                    // cycle, so entry 7 can only be reached some other way.
+                                    // Without gameInProgress the last menu string is left out of
+                                    // the cycle, so entry 7 can only be reached some other way.
                                     int menuSize = gameInProgress ? menuStrings.length : menuStrings.length - 1;
                                     // Adding menuSize before the modulo lets -1 wrap to the last
                                     // entry. With menuSize 7, -1 becomes 6 and 7 becomes 0. This
@@ -1050,8 +1050,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
             this.titlePending = false;
         }
         g.setClip(0, 0, 128, 160);
-        // levelPackEntries must not be zero here, because it is the divisor for the 0 to 10 progress
-        // icons.
+        // levelPackEntries must not be zero here, because it is the divisor for the 0 to 10
+        // progress icons.
         drawProgressRow(g, (10 * this.loadProgress) / this.levelPackEntries, true); 
     }
     
@@ -1165,8 +1165,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         graphics.setClip(0, 0, 128, 160);
         graphics.drawImage(scoreBoxImage, bannerX, bannerY, Graphics.HCENTER | Graphics.VCENTER);
         GameStats.drawString("" + currentScore, 76, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);
-        // levelTime is stored in tenths and shown as whole units, so 57 displays as 5 and 9 displays
-        // as 0.
+        // levelTime is stored in tenths and shown as whole units, so 57 displays as 5 and 9
+        // displays as 0.
         GameStats.drawString("" + levelTime / 10, 49, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);
     }
 
@@ -1300,9 +1300,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     for (int j = 0; j < 5; j++) {
                         String s = "";
                         for (int k = 0; k < currentWord.length; k++) {
-                            // A code of 0 is rendered with gameStrings[9], which is taken as a string
-                            // and must be non-empty because charAt(0) is then read from it. Every
-                            // other code indexes the alphabet string below.
+                            // A code of 0 is rendered with gameStrings[9], which is taken as a
+                            // string and must be non-empty because charAt(0) is then read from it.
+                            // Every other code indexes the alphabet string below.
                             int i1 = recordNames[j + 5 * menuCursor][k];
                             s += (
                                     i1 == 0
@@ -1431,8 +1431,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         (GameStats.getFontHeight() * 5) / 2 - 10,
                         2 | (rowOffset > 0 ? 4 : 0) | (rowOffset < 3 ? 8 : 0)
                 );
-                // With arcadeMode off, recordStrings[0] is shown. With it on, the label is recordStrings[1]
-                // (the time table) when a slot is selected and recordStrings[2] when currentSlot is -1.
+                // With arcadeMode off, recordStrings[0] is shown. With it on, the label is
+                // recordStrings[1] (the time table) when a slot is selected and recordStrings[2]
+                // when currentSlot is -1.
                 i = arcadeMode ? currentSlot != -1 ? 1 : 2 : 0;
                 GameStats.drawString(recordStrings[i], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, Graphics.TOP | Graphics.HCENTER);
                 break;
@@ -1475,8 +1476,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         2 | (rowOffset > 0 ? 4 : 0) | (rowOffset < 3 ? 8 : 0)
                 );
                 drawEdgeMarkers(graphics, 64, boxY + boxHeight, panelWidth / 2, 13);
-                // recordStrings[menuCursor + 1] relies on menuCursor being 0..2, because recordStrings has
-                // four entries.
+                // recordStrings[menuCursor + 1] relies on menuCursor being 0..2, because
+                // recordStrings has four entries.
                 GameStats.drawString(recordStrings[menuCursor + 1], 64, boxY + boxHeight - GameStats.getFontHeight() / 2, Graphics.TOP | Graphics.HCENTER);
                 break;
             }
@@ -2030,8 +2031,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
           } else
           {
-            // Outside arcade mode, currentSlot is used directly as an index. It must not be -1 here,
-            // unlike in the alt branch.
+            // Outside arcade mode, currentSlot is used directly as an index. It must not be -1
+            // here, unlike in the arcade branch.
             slot = currentSlot;
             value = recordScores[slot];
           }
@@ -2257,8 +2258,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     resetGame();
     if(arcadeMode)
     {
-      // Arcade mode loads a random background with the first map. The 500 values become the starting
-      // p_x and p_y through resetCounters.
+      // Arcade mode loads a random background with the first map. The 500 values become the
+      // starting p_x and p_y through resetCounters.
       loadLevel(randomInt(3), -1);
       startX = 500;
       startY = 500;
@@ -2358,13 +2359,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
       loadProgress = 0;
       Image image = null;
       screenState = 7;
-      // Entries in /level.pak are read strictly in sequence. Each index from 0 to levelPackEntries-1
-      // must be either read or skipped once, or every later entry would be taken from the wrong
-      // position.
+      // Entries in /level.pak are read strictly in sequence. Each index from 0 to
+      // levelPackEntries-1 must be either read or skipped once, or every later entry would be taken
+      // from the wrong position.
       while(loadProgress < levelPackEntries)
       {
-        // Entries 0 to 2 are background images. Only the one equal to backgroundIndex is decoded, so backgroundIndex
-        // must be 0, 1 or 2, or image stays null.
+        // Entries 0 to 2 are background images. Only the one equal to backgroundIndex is decoded,
+        // so backgroundIndex must be 0, 1 or 2, or image stays null.
         if(loadProgress < 3)
         {
           if(loadProgress == backgroundIndex)
@@ -2426,8 +2427,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         } else
         if(loadProgress >= monsterEntriesStart && loadProgress < monsterEntriesEnd)
         {
-          // Because monsterEntriesStart equals heroEntriesEnd (57), monster entries run from 57 to 110 in groups of
-          // 18. For example, entry 75 is group 1 and fills monsterImages[18].
+          // Because monsterEntriesStart equals heroEntriesEnd (57), monster entries run from 57 to
+          // 110 in groups of 18. For example, entry 75 is group 1 and fills monsterImages[18].
           int monsterGroup = (loadProgress - monsterEntriesStart) / cellCounts[1];
           if(monsterGroupUsed[monsterGroup])
           {
@@ -2692,8 +2693,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         }
 
                         for (int j = 0; j < 10; j++) {
-                            // The particle pool is a ring of 100. New particles overwrite the oldest
-                            // slots without checking particleActive.
+                            // The particle pool is a ring of 100. New particles overwrite the
+                            // oldest slots without checking particleActive.
                             particleX[particleIndex] = blastX + randomInt(40) - 20;
                             particleY[particleIndex] = blastY + randomInt(40) - 20;
                             particleSize[particleIndex] = randomInt(2);
@@ -2709,7 +2710,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             }
                         }
 
-                        // The blast uses no shot cooldown (shotCooldown), only the six-tick action lock.
+                        // The blast sets no shotCooldown, only the six-tick actionLock.
                         playerDirection = 3;
                         animFrame = 1;
                         actionLock = 6;
@@ -5545,8 +5546,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // 256.
         appendHexByte((byte) (seed - shift_p2), sb);
 
-        // The four bytes of tableCode go to the offsets 0, 7, 3 and 2, low byte first, each XORed with
-        // the seed. The offsets must stay distinct from those used for score.
+        // The four bytes of tableCode go to the offsets 0, 7, 3 and 2, low byte first, each XORed
+        // with the seed. The offsets must stay distinct from those used for score.
         message[pos_s + 0] = (byte) ((tableCode & 0xFF) ^ (seed & 0xFF));
         message[pos_s + 7] = (byte) (((tableCode & 0xFF00) >> 8) ^ (seed & 0xFF));
         message[pos_s + 3] = (byte) (((tableCode & 0xFF0000) >> 16) ^ (seed & 0xFF));
@@ -5598,12 +5599,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     //Create a DataInputStream for reading the contents of the server response data
                     DataInputStream str = hpc.openDataInputStream();
                     try {
-                        // firstRow picks a group of five: 0 fills groupRanks[0] and names 0..4, and 5
-                        // fills groupRanks[1] and names 5..9.
+                        // firstRow picks a group of five: 0 fills groupRanks[0] and names 0..4, and
+                        // 5 fills groupRanks[1] and names 5..9.
                         groupRanks[firstRow / 5] = str.readInt();
 
-                        // A rank of zero or less ends the read, leaving the earlier entries of this group
-                        // unchanged.
+                        // A rank of zero or less ends the read, leaving the earlier entries of this
+                        // group unchanged.
                         if (groupRanks[firstRow / 5] <= 0) {
                             System.out.println("Bad response: " + responseCode);
                             return false;
@@ -5612,8 +5613,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             names[i + firstRow] = str.readUTF();
 
                             playerScores[i + firstRow] = str.readInt();
-                            // When the player's own name and score appear at place i in the returned list,
-                            // the rank is lowered by i.
+                            // When the player's own name and score appear at place i in the
+                            // returned list, the rank is lowered by i.
                             if (trimmedName.equals(names[i + firstRow]) && playerScores[i + firstRow] == score) {
                                 groupRanks[firstRow / 5] -= i;
                             }
