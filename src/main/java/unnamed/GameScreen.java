@@ -988,7 +988,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 	}
     
-    private void drawEdgeMarkers(Graphics g, int px, int py, int drawY, int type) {
+    private void drawEdgeMarkers(Graphics g, int px, int py, int gap, int type) {
         // Alternates between 0 and 1 every 6 ticks, moving the markers by one pixel.
         int pulse = ((int)this.idleTicks / 6) % 2;
         // Bit 1 places the markers horizontally and bit 2 vertically. Bit 8 draws the marker on
@@ -998,26 +998,26 @@ public final class GameScreen extends GameCanvas implements Runnable {
         {
             if((type & 8) > 0)
             {
-                g.setClip(px + pulse + drawY, py - markerImage.getHeight() / 2, markerImage.getWidth() / 2, markerImage.getHeight());
-                g.drawImage(markerImage, px + pulse + drawY, py, Graphics.HCENTER | Graphics.VCENTER);
+                g.setClip(px + pulse + gap, py - markerImage.getHeight() / 2, markerImage.getWidth() / 2, markerImage.getHeight());
+                g.drawImage(markerImage, px + pulse + gap, py, Graphics.HCENTER | Graphics.VCENTER);
             }
             if((type & 4) > 0)
             {
-                g.setClip(px - pulse - drawY - markerImage.getWidth() / 2, py - markerImage.getHeight() / 2, markerImage.getWidth() / 2, markerImage.getHeight());
-                g.drawImage(markerImage, px - pulse - drawY, py, Graphics.HCENTER | Graphics.VCENTER);
+                g.setClip(px - pulse - gap - markerImage.getWidth() / 2, py - markerImage.getHeight() / 2, markerImage.getWidth() / 2, markerImage.getHeight());
+                g.drawImage(markerImage, px - pulse - gap, py, Graphics.HCENTER | Graphics.VCENTER);
             }
         } else
         if((type & 2) > 0)
         {
             if((type & 8) > 0)
             {
-                g.setClip(px - markerImage.getWidth() / 2, py + pulse + drawY, markerImage.getWidth(), markerImage.getHeight() / 2);
-                g.drawImage(markerImage, px, py + pulse + drawY, Graphics.HCENTER | Graphics.VCENTER);
+                g.setClip(px - markerImage.getWidth() / 2, py + pulse + gap, markerImage.getWidth(), markerImage.getHeight() / 2);
+                g.drawImage(markerImage, px, py + pulse + gap, Graphics.HCENTER | Graphics.VCENTER);
             }
             if((type & 4) > 0)
             {
-                g.setClip(px - markerImage.getWidth() / 2, py - pulse - drawY - markerImage.getHeight() / 2, markerImage.getWidth(), markerImage.getHeight() / 2);
-                g.drawImage(markerImage, px, py - pulse - drawY, Graphics.HCENTER | Graphics.VCENTER);
+                g.setClip(px - markerImage.getWidth() / 2, py - pulse - gap - markerImage.getHeight() / 2, markerImage.getWidth(), markerImage.getHeight() / 2);
+                g.drawImage(markerImage, px, py - pulse - gap, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     }
