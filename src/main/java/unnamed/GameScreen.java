@@ -297,7 +297,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public GameScreen(GameMIDlet midlet) {
         // Passing false keeps normal key events delivered instead of suppressing them.
         super(false);
-        int[] frameOrder = {1, 0, 1, 2};
         this.setFullScreenMode(true);
         this.graphics = this.getGraphics();
         this.midlet = midlet;
@@ -318,7 +317,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             enumeration.destroy();
             this.loadRecords();
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Game_Records: ").append(e).toString());
+            System.out.println("Game_Records: " + e);
         }
         
         // The interface pack must be opened before readNext is called. The constructor reads
@@ -482,7 +481,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                     updateImage = Image.createImage("/update.png");
                             	}
                             	catch(Exception exception) {
-                            		System.out.println((new StringBuffer()).append("").append(exception).toString());
+                            		System.out.println(exception);
                             	}
                             } else
                             if(loadStep >= 13 && loadStep < 18) {
@@ -528,7 +527,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             				menuStrings[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
-                            			System.out.println((new StringBuffer()).append("loading menuStr: ").append(exception).toString());
+                            			System.out.println("loading menuStr: " + exception);
                             		}
                             	} else
                             	if(loadStep == 66) {
@@ -539,7 +538,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             				windowTitles[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
-                            			System.out.println((new StringBuffer()).append("loading windowTitleStr: ").append(exception).toString());
+                            			System.out.println("loading windowTitleStr: " + exception);
                             		}
                             	} else
                             	if(loadStep == 67) {
@@ -550,7 +549,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             				submenuStrings[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
-                            			System.out.println((new StringBuffer()).append("loading submenuStr: ").append(exception).toString());
+                            			System.out.println("loading submenuStr: " + exception);
                             		}
                             	} else
                             	if(loadStep == 68) {
@@ -561,7 +560,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             				recordStrings[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
-                            			System.out.println((new StringBuffer()).append("loading recordStr: ").append(exception).toString());
+                            			System.out.println("loading recordStr: " + exception);
                             		}
                             	} else
                             	if(loadStep == 69) {
@@ -572,7 +571,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             				loadStrings[i] = dataStream.readUTF();
 
                             		} catch(Exception exception) {
-                            			System.out.println((new StringBuffer()).append("loading loadStr: ").append(exception).toString());
+                            			System.out.println("loading loadStr: " + exception);
                             		}
                             	} else
                             	if(loadStep == 70) {
@@ -584,7 +583,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             			}
 
                             		} catch(Exception exception) {
-                            			System.out.println((new StringBuffer()).append("loading optionsStr: ").append(exception).toString());
+                            			System.out.println("loading optionsStr: " + exception);
                             		}
                             	} else
                             	if(loadStep == 71) {
@@ -596,7 +595,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                         }
 
                             		} catch(Exception exception) {
-                            			System.out.println((new StringBuffer()).append("loading levelStr: ").append(exception).toString());
+                            			System.out.println("loading levelStr: " + exception);
                             		}
                             	} else
                             	if(loadStep == 72) {
@@ -607,7 +606,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                             gameStrings[i] = dataStream.readUTF();
                                         }
                             		} catch(Exception exception) {
-                            			System.out.println((new StringBuffer()).append("loading strings: ").append(exception).toString());
+                            			System.out.println("loading strings: " + exception);
                             		}
                             	} else {
                             		// Resource not used here; skip it
@@ -746,11 +745,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     Thread.sleep(elapsedTime);
                 }
                 catch(Exception exception) {
-                    System.out.println((new StringBuffer()).append("Run timing").append(exception).toString());
+                    System.out.println("Run timing" + exception);
                 }
             }
             catch(Exception exception){
-    			System.out.println((new StringBuffer().append(exception.toString()).append(" at ")).toString());
+    			System.out.println(exception.toString() + " at ");
                 exception.printStackTrace();
             }
 		}
@@ -983,7 +982,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
         catch(Exception exception)
         {
-        	System.out.println((new StringBuffer()).append("Excep: -> + ").append(this.loadStep).toString());
+        	System.out.println("Excep: -> + " + this.loadStep);
         }
 
 	}
@@ -1040,7 +1039,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if(this.arcadeMode) {
                 GameStats.drawString(gameStrings[4], 64, textY, Graphics.TOP | Graphics.HCENTER);
             } else {
-                GameStats.drawString((new StringBuffer()).append(gameStrings[5]).append(this.levelIndex + 1).toString(), 64, textY, Graphics.TOP | Graphics.HCENTER);
+                GameStats.drawString(gameStrings[5] + (this.levelIndex + 1), 64, textY, Graphics.TOP | Graphics.HCENTER);
             }
             if(!(this.arcadeMode)) {
                 GameStats.drawString(levelNames[this.levelIndex], 64, textY + GameStats.getFontHeight(), Graphics.TOP | Graphics.HCENTER);
@@ -1116,7 +1115,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if(this.arcadeMode) {
                 GameStats.drawString(gameStrings[4], 64, i, Graphics.TOP | Graphics.HCENTER);
             } else {
-                GameStats.drawString((new StringBuffer()).append(gameStrings[5]).append(this.levelIndex + 1).toString(), 64, i, Graphics.TOP | Graphics.HCENTER);
+                GameStats.drawString(gameStrings[5] + (this.levelIndex + 1), 64, i, Graphics.TOP | Graphics.HCENTER);
             }
             if(!(this.arcadeMode)) {
                 GameStats.drawString(levelNames[this.levelIndex], 64, i + GameStats.getFontHeight(), Graphics.TOP | Graphics.HCENTER);
@@ -1143,9 +1142,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         }
         g.setClip(0, 0, 128, 160);
-        GameStats.drawString((new StringBuffer()).append("").append(this.currentScore).toString(), 76, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);
+        GameStats.drawString("" + this.currentScore, 76, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);
         // levelTime is kept in tenths, so only whole units are shown.
-        GameStats.drawString((new StringBuffer()).append("").append(this.levelTime / 10).toString(), 49, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);        
+        GameStats.drawString("" + this.levelTime / 10, 49, bannerY - GameStats.getFontHeight() / 2 - 1, Graphics.TOP | Graphics.HCENTER);        
     }
 
     private void drawBackground(Graphics graphics) {
@@ -1290,9 +1289,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
             case 3: {
                 GameStats.setFont(0);
-                GameStats.stringWidth(recordStrings[3]);
-                int i = 0;
-                GameStats.stringWidth("999.");
                 // menuCursor 0..2 selects one of three local tables of five rows each; values of 3
                 // and up switch to the scrolling two-row view of the world tables, where
                 // menuCursor % 3 picks the table.
@@ -1399,9 +1395,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
             case 12: {
                 GameStats.setFont(0);
-                GameStats.stringWidth(recordStrings[3]);
                 int i = 0;
-                GameStats.stringWidth("999.");
                 for (int j = 0; j < 2; j++) {
                     GameStats.drawString(
                             "" + (groupRanks[0] + j + rowOffset) + ".",
@@ -1440,9 +1434,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
             case 13: {
                 GameStats.setFont(0);
-                GameStats.stringWidth(recordStrings[3]);
-                int i = 0;
-                GameStats.stringWidth("999.");
                 for (int j = 0; j < 2; j++) {
                     // Rank numbering starts from groupRanks[menuCursor], so menuCursor may only be
                     // 0 or 1 here. names and playerScores hold two blocks of five entries, and
