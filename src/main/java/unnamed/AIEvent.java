@@ -64,7 +64,7 @@ public final class AIEvent {
                 screen.speedY = -screen.jumpSpeeds[0];
                 screen.dyingPhase = 2;
                 screen.animFrame = 0;
-                screen.playerDirection = 2;
+                screen.playerPose = 2;
                 screen.startPlayer(3);
             }
         }
@@ -200,7 +200,7 @@ public final class AIEvent {
             }
             int[] sequence = screen.animationSequences[table][data[2]];
             int frame = sequence[ticks / 2 % screen.frameCounts[table][data[2]]];
-            Image[] images = table == 0 ? screen.heroImages : screen.monsterImages;
+            Image[] images = table == 0 ? screen.bouncerImages : screen.flyerImages;
             image = images[column * screen.cellCounts[table] + frame];
         }
         g.setClip(0, 0, 128, 128);

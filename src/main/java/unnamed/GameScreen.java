@@ -138,7 +138,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int p_x = 500;
     public int p_y = 400;
     public int animFrame = 0;
-    public int playerDirection = 0;
+    public int playerPose = 0;
     public int animDelay = 2;
     public int stepSize = 20;
     public int speedY = 0;
@@ -202,8 +202,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public boolean introDrawn = false;
     public int introStart = 0;
     public boolean titlePending = true;
-    public boolean[] heroGroupUsed = new boolean[3];
-    public boolean[] monsterGroupUsed = new boolean[3];
+    public boolean[] bouncerGroupUsed = new boolean[3];
+    public boolean[] flyerGroupUsed = new boolean[3];
     public VolumeControl[] volumeControls = new VolumeControl[10];
     public int volume = 50;
     public Player[] audioPlayers = new Player[10];
@@ -229,13 +229,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public final int[] cellCounts = {12, 18};
     // boundaries of the resource groups inside /level.pak
     /**
-     * heroEntriesEnd is 21 + 3 * 12 = 57, and monsterEntriesEnd is 57 + 3 * 18 = 111.
-     * monsterEntriesStart and levelPackEntries repeat these.
+     * bouncerEntriesEnd is 21 + 3 * 12 = 57, and flyerEntriesEnd is 57 + 3 * 18 = 111.
+     * flyerEntriesStart and levelPackEntries repeat these.
      */
-    public final int heroEntriesEnd = 21 + 3 * cellCounts[0];
-    public final int monsterEntriesStart = heroEntriesEnd;
-    public final int monsterEntriesEnd = monsterEntriesStart + 3 * cellCounts[1];
-    public final int levelPackEntries = monsterEntriesEnd;
+    public final int bouncerEntriesEnd = 21 + 3 * cellCounts[0];
+    public final int flyerEntriesStart = bouncerEntriesEnd;
+    public final int flyerEntriesEnd = flyerEntriesStart + 3 * cellCounts[1];
+    public final int levelPackEntries = flyerEntriesEnd;
     
     public Image sendImage, updateImage, bannerImage;
     public Image[] backgroundImages = new Image[2];
@@ -252,11 +252,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public Image[] playerImages = new Image[18];
     public Image[] flashImages = new Image[1];
     /**
-     * There are three image slots per cell count, which gives 36 hero images and 54 monster
+     * There are three image slots per cell count, which gives 36 bouncer images and 54 flyer
      * images.
      */
-    public Image[] heroImages = new Image[3 * cellCounts[0]];
-    public Image[] monsterImages = new Image[3 * cellCounts[1]];
+    public Image[] bouncerImages = new Image[3 * cellCounts[0]];
+    public Image[] flyerImages = new Image[3 * cellCounts[1]];
     public Image interfaceImage;
     /**
      * The back buffer has a fixed size of 128 by 160, and the layout numbers in the loading code
@@ -276,7 +276,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public boolean firstRun = true;
     public int loadStep = 0;
     public int loadProgress = 0;
-    public int nextState = -1;
+    public int panelState = -1;
     public int menuCursor = 0;
     public int rowOffset = 0;
     public int[] panelShade = new int[108];
@@ -349,21 +349,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Resets the three menu button press and release flags, and drops every hero and monster image
+     * Resets the three bouncer and three flyer group flags, and drops every bouncer and flyer image
      * reference so those slots can be reloaded later.
      */
     private void clearCaches() {
         for (int i = 0; i < 3; i++) {
-            this.heroGroupUsed[i] = false;
+            this.bouncerGroupUsed[i] = false;
         }
         for (int i = 0; i < 3; i++) {
-            this.monsterGroupUsed[i] = false;
+            this.flyerGroupUsed[i] = false;
         }
-        for (int i = 0; i < this.heroImages.length; i++) {
-            this.heroImages[i] = null;
+        for (int i = 0; i < this.bouncerImages.length; i++) {
+            this.bouncerImages[i] = null;
         }
-        for (int i = 0; i < this.monsterImages.length; i++) {
-            this.monsterImages[i] = null;
+        for (int i = 0; i < this.flyerImages.length; i++) {
+            this.flyerImages[i] = null;
         }
     }
 
@@ -631,7 +631,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     		
                     	// Main menu
                     	case 5:
-                    		if(nextState == -1) {
+                    		if(panelState == -1) {
                                 if(menuOpen) {
                                 	// Counts presses of the 0 key. The seventh press turns on
                                 	// hardMode and raises both level limits.
@@ -660,7 +660,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                         switch(menuCursor) {
                                         case 1:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-                                            nextState = menuCursor;
+                                            panelState = menuCursor;
                                             // Places the cursor on the highest level that is
                                             // unlocked in the current mode, counting from zero.
                                             menuCursor = (hardMode ? hardUnlocked : normalUnlocked) - 1;
@@ -669,13 +669,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                         case 4:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
                                             loadInterfaceText(64);
-                                            nextState = menuCursor;
+                                            panelState = menuCursor;
                                             break;
 
                                         case 5:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
                                             loadInterfaceText(63);
-                                            nextState = menuCursor;
+                                            panelState = menuCursor;
                                             break;
                                         // Setting input ends the run loop and skips the final
                                         // flushScreen before the MIDlet is destroyed.
@@ -692,7 +692,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                                         default:
                                             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
-                                            nextState = menuCursor;
+                                            panelState = menuCursor;
                                             menuCursor = 0;
                                             break;
                                         }
@@ -706,7 +706,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 			screenState = 5;
                             // Returning from the game puts the menu cursor back on entry 7.
                             menuCursor = 7;
-                            nextState = -1;
+                            panelState = -1;
                 		}
                 		
                 		// Game logic is held for the first 25 ticks of the state, so the level
@@ -1063,7 +1063,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // Set on every repaint, so the branch that reveals the menu strip by strip below is never
         // reached while this line is in place.
         menuOpen = true;
-        if(nextState == -1)
+        if(panelState == -1)
         {
             if(menuOpen)
             {
@@ -1182,19 +1182,19 @@ public final class GameScreen extends GameCanvas implements Runnable {
         GameStats.setGraphics(graphics);
         GameStats.setFont(1);
         // States 11 to 14 take fixed or shared titles, and every other state indexes windowTitles
-        // directly. That lookup only holds while nextState stays within 0..10, the length of
+        // directly. That lookup only holds while panelState stays within 0..10, the length of
         // windowTitles, so -1 or any unlisted value above 14 throws here.
-        if (nextState == 11) {
+        if (panelState == 11) {
             label = "Отослать рекорд";
-        } else if (nextState == 12 || nextState == 13) {
+        } else if (panelState == 12 || panelState == 13) {
             label = windowTitles[3];
-        } else if (nextState == 14) {
+        } else if (panelState == 14) {
             label = "Ошибка связи";
         } else {
-            label = windowTitles[nextState];
+            label = windowTitles[panelState];
         }
         GameStats.drawString(label, 64, 16, Graphics.TOP | Graphics.HCENTER);
-        switch (nextState) {
+        switch (panelState) {
             case 0: {
                 GameStats.setFont(0);
                 // This centres a two-line menu, with each option two font heights apart, around
@@ -1486,7 +1486,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 );
                 // Only state 9 skips the right arrow. States 4 and 5 fall through to
                 // drawArrowRight after the switch.
-                if (nextState != 9) {
+                if (panelState != 9) {
                     break;
                 }
                 return;
@@ -1603,9 +1603,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
         if (blinkTick % 2 == 0 || dyingPhase != 0) {
             graphics.setClip(0, 0, 128, 128);
             graphics.drawImage(
-                    playerImages[animationGroups[playerDirection][animFrame]],
-                    i - playerImages[animationGroups[playerDirection][animFrame]].getWidth() / 2,
-                    j - playerImages[animationGroups[playerDirection][animFrame]].getHeight(),
+                    playerImages[animationGroups[playerPose][animFrame]],
+                    i - playerImages[animationGroups[playerPose][animFrame]].getWidth() / 2,
+                    j - playerImages[animationGroups[playerPose][animFrame]].getHeight(),
                     Graphics.TOP | Graphics.LEFT
             );
         }
@@ -1710,8 +1710,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         int y = flashY[i] * 128 / 1000;
         g.setClip( x - 16, 0, 32, 160 );
         if( flashTimer[i] >= 0 ) {
-          // The boss strip holds 32-pixel frames. The clip shows one frame, chosen by shifting the
-          // strip left by (direction/2)*32.
+          // The flash strip holds 32-pixel frames. The clip shows one frame, chosen by shifting the
+          // strip left by (flashTimer/2)*32.
           g.drawImage( flashImages[0], x - 16 - ( flashTimer[i] / 2 ) * 32, y, Graphics.VCENTER | Graphics.LEFT );
         }
       }
@@ -1722,7 +1722,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
   {
     int j = 0;
 
-    switch(nextState)
+    switch(panelState)
     {
       case 0:
         if(upPressed)
@@ -1743,8 +1743,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         {
           // The current state is copied into menuCursor before clearing it, so the main menu
           // reopens with the same item highlighted.
-          menuCursor = nextState;
-          nextState = -1;
+          menuCursor = panelState;
+          panelState = -1;
         }
       return;
 
@@ -1764,8 +1764,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
         if(rightSoftPressed || poundPressed)
         {
-          menuCursor = nextState;
-          nextState = -1;
+          menuCursor = panelState;
+          panelState = -1;
         }
       return;
 
@@ -1792,8 +1792,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
           }
         if(rightSoftPressed || poundPressed)
         {
-          menuCursor = nextState;
-          nextState = -1;
+          menuCursor = panelState;
+          panelState = -1;
         }
       return;
 
@@ -1852,7 +1852,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 } else
                 {
                   System.out.println("Bad response code: " + k);
-                  nextState = 14;
+                  panelState = 14;
                   menuState = 5;
                 }
               } finally
@@ -1864,23 +1864,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
           } catch(Exception exception)
           {
             System.out.println("SendRecs+: " + exception);
-            nextState = 14;
+            panelState = 14;
             menuState = 5;
           }
           return;
         }
         if(rightSoftPressed || poundPressed)
         {
-          menuCursor = nextState;
+          menuCursor = panelState;
           if(menuState == 8)
           {
             menuCursor = 0;
             menuState = 5;
-            nextState = 8;
+            panelState = 8;
           } else
           {
             menuState = 0;
-            nextState = -1;
+            panelState = -1;
           }
         }
       return;
@@ -1890,8 +1890,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         updateScroll();
         if(!rightSoftPressed && !poundPressed)
           return;
-        menuCursor = nextState;
-        nextState = -1;
+        menuCursor = panelState;
+        panelState = -1;
       break;
 
       //В игре
@@ -1910,7 +1910,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
           {
             GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
             menuCursor = 0;
-            nextState = -1;
+            panelState = -1;
             screenState = 5;
             gameInProgress = false;
           }
@@ -1922,7 +1922,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
           return;
         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
         menuCursor = 0;
-        nextState = -1;
+        panelState = -1;
         screenState = 5;
         gameInProgress = false;
       break;
@@ -1966,25 +1966,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
               GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
               menuCursor = 0;
               screenState = 5;
-              nextState = 11;
+              panelState = 11;
               return;
             }
             if(fadeMode == 0)
             {
               GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
               menuCursor = 0;
-              nextState = 8;
+              panelState = 8;
               screenState = 5;
               if(insertScore())
               {
-                nextState = 3;
+                panelState = 3;
                 menuState = 8;
               }
             } else
             {
               loadInterfaceText(61 + (hardMode ? 5 : 4));
               menuCursor = 0;
-              nextState = 9;
+              panelState = 9;
               screenState = 5;
               gameInProgress = false;
               insertScore();
@@ -2045,14 +2045,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
           if(sent)
           {
             if(slot != -1 && scoreSlot != -1)
-              nextState = 13;
+              panelState = 13;
             else
-              nextState = 12;
+              panelState = 12;
           } else
           {
             menuCursor = 0;
             screenState = 5;
-            nextState = 14;
+            panelState = 14;
           }
           return;
         }
@@ -2062,12 +2062,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
           screenState = 5;
           if(fadeMode == 0)
           {
-            nextState = 3;
+            panelState = 3;
             menuState = 8;
           } else
           {
             loadInterfaceText(61 + (hardMode ? 5 : 4));
-            nextState = 9;
+            panelState = 9;
             screenState = 5;
             gameInProgress = false;
           }
@@ -2089,12 +2089,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
           screenState = 5;
           if(fadeMode == 0)
           {
-            nextState = 3;
+            panelState = 3;
             menuState = 8;
           } else
           {
             loadInterfaceText(61 + (hardMode ? 5 : 4));
-            nextState = 9;
+            panelState = 9;
             screenState = 5;
             gameInProgress = false;
           }
@@ -2122,12 +2122,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
           screenState = 5;
           if(fadeMode == 0)
           {
-            nextState = 3;
+            panelState = 3;
             menuState = 8;
           } else
           {
             loadInterfaceText(61 + (hardMode ? 5 : 4));
-            nextState = 9;
+            panelState = 9;
             screenState = 5;
             gameInProgress = false;
           }
@@ -2148,18 +2148,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
             screenState = 5;
             if(fadeMode == 0)
             {
-              nextState = 3;
+              panelState = 3;
               menuState = 8;
             } else
             {
               loadInterfaceText(61 + (hardMode ? 5 : 4));
-              nextState = 9;
+              panelState = 9;
               screenState = 5;
               gameInProgress = false;
             }
           } else
           {
-            nextState = 3;
+            panelState = 3;
             menuState = 5;
           }
         }
@@ -2268,7 +2268,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     p_x = startX;
     p_y = startY;
     animFrame = 0;
-    playerDirection = 2;
+    playerPose = 2;
     animDelay = 2;
     stepSize = 20;
     speedY = 0;
@@ -2326,12 +2326,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
       {
         for(int i = 0; i < 3; i++)
         {
-          heroGroupUsed[i] = true;
+          bouncerGroupUsed[i] = true;
         }
 
         for(int i = 0; i < 3; i++)
         {
-          monsterGroupUsed[i] = true;
+          flyerGroupUsed[i] = true;
         }
 
         mapIndex = 0;
@@ -2341,9 +2341,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
         for(Enumeration enumeration = enemies.elements(); enumeration.hasMoreElements();)
         {
           if((levelevent = (AIEvent)enumeration.nextElement()).table == 0)
-            heroGroupUsed[levelevent.column] = true;
+            bouncerGroupUsed[levelevent.column] = true;
           if(levelevent.table == 1)
-            monsterGroupUsed[levelevent.column] = true;
+            flyerGroupUsed[levelevent.column] = true;
         }
       }
       ResourceLoader.open("/level.pak", (byte) 83, getClass());
@@ -2403,28 +2403,28 @@ public final class GameScreen extends GameCanvas implements Runnable {
             ResourceLoader.skip(1);
           }
         } else
-        if(loadProgress >= 21 && loadProgress < heroEntriesEnd)
+        if(loadProgress >= 21 && loadProgress < bouncerEntriesEnd)
         {
-          // Hero images come in groups of cellCounts[0] = 12. For example, entry 33 gives
-          // (33-21)/12 = 1, the second group, and fills heroImages[12].
-          int heroGroup = (loadProgress - 21) / cellCounts[0];
-          if(heroGroupUsed[heroGroup])
+          // Bouncer images come in groups of cellCounts[0] = 12. For example, entry 33 gives
+          // (33-21)/12 = 1, the second group, and fills bouncerImages[12].
+          int bouncerGroup = (loadProgress - 21) / cellCounts[0];
+          if(bouncerGroupUsed[bouncerGroup])
           {
             byte[] bs = ResourceLoader.readNext();
-            heroImages[loadProgress - 21] = Image.createImage(bs, 0, bs.length);
+            bouncerImages[loadProgress - 21] = Image.createImage(bs, 0, bs.length);
           }
           else
             ResourceLoader.skip(1);
         } else
-        if(loadProgress >= monsterEntriesStart && loadProgress < monsterEntriesEnd)
+        if(loadProgress >= flyerEntriesStart && loadProgress < flyerEntriesEnd)
         {
-          // Because monsterEntriesStart equals heroEntriesEnd (57), monster entries run from 57 to
-          // 110 in groups of 18. For example, entry 75 is group 1 and fills monsterImages[18].
-          int monsterGroup = (loadProgress - monsterEntriesStart) / cellCounts[1];
-          if(monsterGroupUsed[monsterGroup])
+          // Because flyerEntriesStart equals bouncerEntriesEnd (57), flyer entries run from 57 to
+          // 110 in groups of 18. For example, entry 75 is group 1 and fills flyerImages[18].
+          int flyerGroup = (loadProgress - flyerEntriesStart) / cellCounts[1];
+          if(flyerGroupUsed[flyerGroup])
           {
             byte[] bs = ResourceLoader.readNext();
-            monsterImages[loadProgress - monsterEntriesStart] = Image.createImage(bs, 0, bs.length);
+            flyerImages[loadProgress - flyerEntriesStart] = Image.createImage(bs, 0, bs.length);
           }
            else
             ResourceLoader.skip(1);
@@ -2496,18 +2496,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
             animDelay--;
             if (animDelay < 0) {
                 animFrame++;
-                // The modulo keeps animFrame inside the current direction's animation. Direction
+                // The modulo keeps animFrame inside the current pose's animation. The pose
                 // must index animLengths, so values 0 to 6 are expected.
-                animFrame %= animLengths[playerDirection];
+                animFrame %= animLengths[playerPose];
 
                 /* Shooting animations return to walking once they have finished */
-                if ((playerDirection != 5) && (playerDirection != 6)) {
+                if ((playerPose != 5) && (playerPose != 6)) {
                     animDelay = 2;
                 } else if (animFrame == 0) {
-                    if (playerDirection == 5) {
-                        playerDirection = 2;
-                    } else if (playerDirection == 6) {
-                        playerDirection = 1;
+                    if (playerPose == 5) {
+                        playerPose = 2;
+                    } else if (playerPose == 6) {
+                        playerPose = 1;
                     }
                 } else {
                     animDelay = 2;
@@ -2568,18 +2568,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                             /* Launch from the correct position and the specified direction */
                             bulletState[activeBullet] = 0;
-                            if ((playerDirection == 2) || (playerDirection == 5)) {
+                            if ((playerPose == 2) || (playerPose == 5)) {
                                 // The bullet starts 44 pixels to the side the player faces, and
                                 // the walk direction becomes the matching shooting pose.
                                 bulletX[activeBullet] = p_x - 44;
                                 animFrame = 0;
                                 animDelay = 2;
-                                playerDirection = 5;
-                            } else if ((playerDirection == 1) || (playerDirection == 6)) {
+                                playerPose = 5;
+                            } else if ((playerPose == 1) || (playerPose == 6)) {
                                 bulletX[activeBullet] = p_x + 44;
                                 animFrame = 0;
                                 animDelay = 2;
-                                playerDirection = 6;
+                                playerPose = 6;
                             } else {
                                 bulletX[activeBullet] = p_x;
                             }
@@ -2621,16 +2621,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                         /* Launch from the correct position and the specified direction */
                         bulletState[0] = 0;
-                        if ((playerDirection == 2) || (playerDirection == 5)) {
+                        if ((playerPose == 2) || (playerPose == 5)) {
                             bulletX[0] = p_x - 44;
                             animFrame = 0;
                             animDelay = 2;
-                            playerDirection = 5;
-                        } else if ((playerDirection == 1) || (playerDirection == 6)) {
+                            playerPose = 5;
+                        } else if ((playerPose == 1) || (playerPose == 6)) {
                             bulletX[0] = p_x + 44;
                             animFrame = 0;
                             animDelay = 2;
-                            playerDirection = 6;
+                            playerPose = 6;
                         } else {
                             bulletX[0] = p_x;
                         }
@@ -2702,7 +2702,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         }
 
                         // The blast sets no shotCooldown, only the six-tick actionLock.
-                        playerDirection = 3;
+                        playerPose = 3;
                         animFrame = 1;
                         actionLock = 6;
                         break;
@@ -2739,27 +2739,27 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // priority over right, then up, then down.
             if (actionLock == 0) {
                 if (keyLeft || leftPressed) {
-                    if (playerDirection != 2) {
+                    if (playerPose != 2) {
                         animFrame = 0;
                         animDelay = 2;
                     }
-                    playerDirection = 2;
+                    playerPose = 2;
                     p_x -= stepSize;
                     actionCode = 1;
                 } else if (keyRight || rightPressed) {
-                    if (playerDirection != 1) {
+                    if (playerPose != 1) {
                         animFrame = 0;
                         animDelay = 2;
                     }
-                    playerDirection = 1;
+                    playerPose = 1;
                     p_x += stepSize;
                     actionCode = 2;
                 } else if (keyUp || upPressed) {
-                    if (playerDirection != 4) {
-                        playerDirection = 4;
+                    if (playerPose != 4) {
+                        playerPose = 4;
                     }
-                } else if ((keyDown || downPressed) && playerDirection != 3) {
-                    playerDirection = 3;
+                } else if ((keyDown || downPressed) && playerPose != 3) {
+                    playerPose = 3;
                 }
 
                 /* Keep the player out of walls */
@@ -2784,7 +2784,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 actionLock--;
 
                 /* Cancel player's animation while shooting */
-                if ((playerDirection != 3) && (playerDirection != 5) && (playerDirection != 6)) {
+                if ((playerPose != 3) && (playerPose != 5) && (playerPose != 6)) {
                     animFrame = 0;
                 }
             }
@@ -2831,11 +2831,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
             /* Climb up a ladder */
             if ((levelMap[midX][playerBottomTile - 1] > 1 || levelMap[midX][playerBottomTile] > 1)
                     && (keyUp || upPressed)) {
-                if (playerDirection != 4) {
+                if (playerPose != 4) {
                     animFrame = 0;
                     animDelay = 2;
                 }
-                playerDirection = 4;
+                playerPose = 4;
                 p_y -= stepSize;
                 playerBottomTile = p_y / 45;
 
@@ -2850,11 +2850,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
             /* Climb down a ladder */
             if (levelMap[midX][playerBottomTile] > 1 && (keyDown || downPressed)) {
-                if (playerDirection != 4) {
+                if (playerPose != 4) {
                     animFrame = 0;
                     animDelay = 2;
                 }
-                playerDirection = 4;
+                playerPose = 4;
                 p_y += stepSize;
                 playerBottomTile = p_y / 45;
 
@@ -2867,13 +2867,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
 
             /* Standing still - reset the animation */
-            if ((actionCode == 0) && (playerDirection != 0) && (playerDirection != 5) && (playerDirection != 6)) {
+            if ((actionCode == 0) && (playerPose != 0) && (playerPose != 5) && (playerPose != 6)) {
                 animFrame = 0;
                 animDelay = 2;
             }
         } else {
             /* Dead: fall off the screen, then fade out */
-            playerDirection = 0;
+            playerPose = 0;
             animFrame = 0;
             // A dead player falls with gravity until p_y passes 1408. That is below the 22-tile
             // arena (990 pixels). The fade with effect 0 then starts only once.
@@ -3105,7 +3105,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             speedY = -jumpSpeeds[0];
             dyingPhase = 2;
             animFrame = 0;
-            playerDirection = 2;
+            playerPose = 2;
 
             startPlayer(3);
         }
@@ -3216,12 +3216,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     if (hasQualifyingScore()) {
                         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
                         menuCursor = 0;
-                        nextState = 10;
+                        panelState = 10;
                         blinkCounter = 0;
                     } else {
                         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
                         menuCursor = 0;
-                        nextState = 8;
+                        panelState = 8;
                     }
 
                     screenState = 5;
@@ -3249,7 +3249,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     if (hasQualifyingScore()) {
                         GameStats.setTextArea(boxX, boxY, panelWidth, boxHeight);
                         menuCursor = 0;
-                        nextState = 10;
+                        panelState = 10;
                         blinkCounter = 0;
                         screenState = 5;
                         return;
@@ -3258,7 +3258,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     // The text index is 66 for a boss run and 65 otherwise.
                     loadInterfaceText(61 + (hardMode ? 5 : 4));
                     menuCursor = 0;
-                    nextState = 9;
+                    panelState = 9;
                     screenState = 5;
                     gameInProgress = false;
                     break;
@@ -3441,28 +3441,28 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				}
 				break;
 			case 1:
-				AIEvent endFliger1 = new AIEvent(this);
+				AIEvent endFlyer1 = new AIEvent(this);
 				
 				// In hard mode this enemy starts at x = 200 instead of 500, which leaves room for
 				// the mirrored partner added at 800 below.
-				endFliger1.x = 500 + (hardMode ? -300 : 0);
-				endFliger1.y = 200;
-				endFliger1.table = 0;
-				endFliger1.column = 1;
-				endFliger1.data[0] = enemySpeedX[endFliger1.table][endFliger1.column];
-				endFliger1.data[1] = 0;
-				endFliger1.data[2] = 3;
-				endFliger1.data[3] = 1000;
+				endFlyer1.x = 500 + (hardMode ? -300 : 0);
+				endFlyer1.y = 200;
+				endFlyer1.table = 0;
+				endFlyer1.column = 1;
+				endFlyer1.data[0] = enemySpeedX[endFlyer1.table][endFlyer1.column];
+				endFlyer1.data[1] = 0;
+				endFlyer1.data[2] = 3;
+				endFlyer1.data[3] = 1000;
 				
-				endFliger1.data[4] = 1000;
+				endFlyer1.data[4] = 1000;
 				// data[5] is set to a small value here, where most enemies use 1000. The same
 				// field takes small values (1, 2, 3, 4, 5, 11) in other stages too.
-				endFliger1.data[5] = 1;
-				endFliger1.data[6] = 0;
-				endFliger1.data[7] = 0;
-				endFliger1.data[8] = 0;
+				endFlyer1.data[5] = 1;
+				endFlyer1.data[6] = 0;
+				endFlyer1.data[7] = 0;
+				endFlyer1.data[8] = 0;
 				
-				enemies.addElement(endFliger1);
+				enemies.addElement(endFlyer1);
 				
 				startX = 500;
 				startY = 945;
@@ -3470,27 +3470,27 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				if(hardMode == true)
 				{
-					AIEvent endFliger2 = new AIEvent(this);
+					AIEvent endFlyer2 = new AIEvent(this);
 					
-					endFliger2.x = 800;
-					endFliger2.y = 200;
-					endFliger2.table = 0;
-					endFliger2.column = 1;
+					endFlyer2.x = 800;
+					endFlyer2.y = 200;
+					endFlyer2.table = 0;
+					endFlyer2.column = 1;
 					// The partner at x = 800 uses the negated table value, mirroring the one at
 					// 200.
-					endFliger2.data[0] = -enemySpeedX[endFliger2.table][endFliger2.column];
-					endFliger2.data[1] = 0;
-					endFliger2.data[2] = 3;
-					endFliger2.data[3] = 1000;
+					endFlyer2.data[0] = -enemySpeedX[endFlyer2.table][endFlyer2.column];
+					endFlyer2.data[1] = 0;
+					endFlyer2.data[2] = 3;
+					endFlyer2.data[3] = 1000;
 					
-					endFliger2.data[4] = 1000;
+					endFlyer2.data[4] = 1000;
 					// Unlike its partner, this enemy keeps data[5] at 1000.
-					endFliger2.data[5] = 1000;
-					endFliger2.data[6] = 0;
-					endFliger2.data[7] = 0;
-					endFliger2.data[8] = 0;
+					endFlyer2.data[5] = 1000;
+					endFlyer2.data[6] = 0;
+					endFlyer2.data[7] = 0;
+					endFlyer2.data[8] = 0;
 					
-					enemies.addElement(endFliger2);
+					enemies.addElement(endFlyer2);
 					
 					levelTime = 700;
 				}
@@ -3559,24 +3559,24 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				level = 0;
 				break;
 			case 3:
-				AIEvent midBossFliger1 = new AIEvent(this);
+				AIEvent midBossFlyer1 = new AIEvent(this);
 				
-				midBossFliger1.x = 500;
-				midBossFliger1.y = 200;
-				midBossFliger1.table = 0;
-				midBossFliger1.column = 0;
-				midBossFliger1.data[0] = enemySpeedX[midBossFliger1.table][midBossFliger1.column];
-				midBossFliger1.data[1] = 0;
-				midBossFliger1.data[2] = 3;
-				midBossFliger1.data[3] = 1000;
+				midBossFlyer1.x = 500;
+				midBossFlyer1.y = 200;
+				midBossFlyer1.table = 0;
+				midBossFlyer1.column = 0;
+				midBossFlyer1.data[0] = enemySpeedX[midBossFlyer1.table][midBossFlyer1.column];
+				midBossFlyer1.data[1] = 0;
+				midBossFlyer1.data[2] = 3;
+				midBossFlyer1.data[3] = 1000;
 				
-				midBossFliger1.data[4] = 1000;
-				midBossFliger1.data[5] = 1;
-				midBossFliger1.data[6] = 0;
-				midBossFliger1.data[7] = 0;
-				midBossFliger1.data[8] = 0;
+				midBossFlyer1.data[4] = 1000;
+				midBossFlyer1.data[5] = 1;
+				midBossFlyer1.data[6] = 0;
+				midBossFlyer1.data[7] = 0;
+				midBossFlyer1.data[8] = 0;
 				
-				enemies.addElement(midBossFliger1);
+				enemies.addElement(midBossFlyer1);
 				
 				startX = 500;
 				startY = 945;
@@ -3610,45 +3610,45 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				level = 1;
 				break;
 			case 4:
-				AIEvent midBossFliger2 = new AIEvent(this);
+				AIEvent midBossFlyer2 = new AIEvent(this);
 				
-				midBossFliger2.x = 800;
-				midBossFliger2.y = 200;
-				midBossFliger2.table = 0;
-				midBossFliger2.column = 1;
-				midBossFliger2.data[0] = enemySpeedX[midBossFliger2.table][midBossFliger2.column];
-				midBossFliger2.data[1] = 0;
-				midBossFliger2.data[2] = 2;
+				midBossFlyer2.x = 800;
+				midBossFlyer2.y = 200;
+				midBossFlyer2.table = 0;
+				midBossFlyer2.column = 1;
+				midBossFlyer2.data[0] = enemySpeedX[midBossFlyer2.table][midBossFlyer2.column];
+				midBossFlyer2.data[1] = 0;
+				midBossFlyer2.data[2] = 2;
 				// Of the two bosses, only the first uses small values in data[3] and data[4]. The
 				// second keeps the 1000 default.
-				midBossFliger2.data[3] = 2;
+				midBossFlyer2.data[3] = 2;
 				
-				midBossFliger2.data[4] = 3;
-				midBossFliger2.data[5] = 1000;
-				midBossFliger2.data[6] = 0;
-				midBossFliger2.data[7] = 0;
-				midBossFliger2.data[8] = 0;
+				midBossFlyer2.data[4] = 3;
+				midBossFlyer2.data[5] = 1000;
+				midBossFlyer2.data[6] = 0;
+				midBossFlyer2.data[7] = 0;
+				midBossFlyer2.data[8] = 0;
 				
-				enemies.addElement(midBossFliger2);
+				enemies.addElement(midBossFlyer2);
 				
-				midBossFliger2 = new AIEvent(this);
+				midBossFlyer2 = new AIEvent(this);
 				
-				midBossFliger2.x = 200;
-				midBossFliger2.y = 200;
-				midBossFliger2.table = 0;
-				midBossFliger2.column = 1;
-				midBossFliger2.data[0] = -enemySpeedX[midBossFliger2.table][midBossFliger2.column];
-				midBossFliger2.data[1] = 0;
-				midBossFliger2.data[2] = 2;
-				midBossFliger2.data[3] = 1000;
+				midBossFlyer2.x = 200;
+				midBossFlyer2.y = 200;
+				midBossFlyer2.table = 0;
+				midBossFlyer2.column = 1;
+				midBossFlyer2.data[0] = -enemySpeedX[midBossFlyer2.table][midBossFlyer2.column];
+				midBossFlyer2.data[1] = 0;
+				midBossFlyer2.data[2] = 2;
+				midBossFlyer2.data[3] = 1000;
 				
-				midBossFliger2.data[4] = 1000;
-				midBossFliger2.data[5] = 1000;
-				midBossFliger2.data[6] = 0;
-				midBossFliger2.data[7] = 0;
-				midBossFliger2.data[8] = 0;
+				midBossFlyer2.data[4] = 1000;
+				midBossFlyer2.data[5] = 1000;
+				midBossFlyer2.data[6] = 0;
+				midBossFlyer2.data[7] = 0;
+				midBossFlyer2.data[8] = 0;
 				
-				enemies.addElement(midBossFliger2);
+				enemies.addElement(midBossFlyer2);
 				
 				// Five drones stacked at the same point (800, 500). They differ only in data[6]
 				// (16, 12, 8, 4, 0), which gives them a staggered value.
@@ -3743,43 +3743,43 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				level = 7;
 				break;
 			case 5:
-				AIEvent bossFliger1 = new AIEvent(this);
+				AIEvent bossFlyer1 = new AIEvent(this);
 				
-				bossFliger1.x = 600;
-				bossFliger1.y = 200;
-				bossFliger1.table = 0;
-				bossFliger1.column = 2;
+				bossFlyer1.x = 600;
+				bossFlyer1.y = 200;
+				bossFlyer1.table = 0;
+				bossFlyer1.column = 2;
 				
-				bossFliger1.data[0] = enemySpeedX[bossFliger1.table][bossFliger1.column];
-				bossFliger1.data[1] = 0;
-				bossFliger1.data[2] = 3;
-				bossFliger1.data[3] = 1000;
+				bossFlyer1.data[0] = enemySpeedX[bossFlyer1.table][bossFlyer1.column];
+				bossFlyer1.data[1] = 0;
+				bossFlyer1.data[2] = 3;
+				bossFlyer1.data[3] = 1000;
 				
-				bossFliger1.data[4] = 1000;
-				bossFliger1.data[5] = 3;
-				bossFliger1.data[6] = 0;
-				bossFliger1.data[7] = 0;
-				bossFliger1.data[8] = 0;
+				bossFlyer1.data[4] = 1000;
+				bossFlyer1.data[5] = 3;
+				bossFlyer1.data[6] = 0;
+				bossFlyer1.data[7] = 0;
+				bossFlyer1.data[8] = 0;
 				
-				enemies.addElement(bossFliger1);
+				enemies.addElement(bossFlyer1);
 				
-				bossFliger1 = new AIEvent(this);
-				bossFliger1.x = 400;
-				bossFliger1.y = 200;
-				bossFliger1.table = 0;
-				bossFliger1.column = 2;
-				bossFliger1.data[0] = -enemySpeedX[bossFliger1.table][bossFliger1.column];
-				bossFliger1.data[1] = 0;
-				bossFliger1.data[2] = 3;
-				bossFliger1.data[3] = 1000;
+				bossFlyer1 = new AIEvent(this);
+				bossFlyer1.x = 400;
+				bossFlyer1.y = 200;
+				bossFlyer1.table = 0;
+				bossFlyer1.column = 2;
+				bossFlyer1.data[0] = -enemySpeedX[bossFlyer1.table][bossFlyer1.column];
+				bossFlyer1.data[1] = 0;
+				bossFlyer1.data[2] = 3;
+				bossFlyer1.data[3] = 1000;
 				
-				bossFliger1.data[4] = 1000;
-				bossFliger1.data[5] = 2;
-				bossFliger1.data[6] = 0;
-				bossFliger1.data[7] = 0;
-				bossFliger1.data[8] = 0;
+				bossFlyer1.data[4] = 1000;
+				bossFlyer1.data[5] = 2;
+				bossFlyer1.data[6] = 0;
+				bossFlyer1.data[7] = 0;
+				bossFlyer1.data[8] = 0;
 				
-				enemies.addElement(bossFliger1);
+				enemies.addElement(bossFlyer1);
 				
 				// Boss stages use startX = 440 instead of the usual 500.
 				startX = 440;
@@ -3882,49 +3882,49 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				level = 6;
 				break;
 			case 7:
-				AIEvent bossFliger2 = new AIEvent(this);
+				AIEvent bossFlyer2 = new AIEvent(this);
 				
-				bossFliger2.x = 800;
-				bossFliger2.y = 300;
-				bossFliger2.table = 1;
-				bossFliger2.column = 0;
+				bossFlyer2.x = 800;
+				bossFlyer2.y = 300;
+				bossFlyer2.table = 1;
+				bossFlyer2.column = 0;
 				
-				bossFliger2.data[0] = enemySpeedX[bossFliger2.table][bossFliger2.column];
-				bossFliger2.data[1] = -enemySpeedY[bossFliger2.table][bossFliger2.column];
+				bossFlyer2.data[0] = enemySpeedX[bossFlyer2.table][bossFlyer2.column];
+				bossFlyer2.data[1] = -enemySpeedY[bossFlyer2.table][bossFlyer2.column];
 				// This boss gets one more in data[2] in hard mode (3 instead of 2).
-				bossFliger2.data[2] = hardMode ? 3 : 2;
-				bossFliger2.data[3] = 1000;
+				bossFlyer2.data[2] = hardMode ? 3 : 2;
+				bossFlyer2.data[3] = 1000;
 				
-				bossFliger2.data[4] = 4;
-				bossFliger2.data[5] = 4;
-				bossFliger2.data[6] = 0;
-				bossFliger2.data[7] = 0;
-				bossFliger2.data[8] = 0;
+				bossFlyer2.data[4] = 4;
+				bossFlyer2.data[5] = 4;
+				bossFlyer2.data[6] = 0;
+				bossFlyer2.data[7] = 0;
+				bossFlyer2.data[8] = 0;
 				
-				enemies.addElement(bossFliger2);
+				enemies.addElement(bossFlyer2);
 				
-				bossFliger2 = new AIEvent(this);
+				bossFlyer2 = new AIEvent(this);
 				
-				bossFliger2.x = 200;
-				bossFliger2.y = 300;
-				bossFliger2.table = 1;
+				bossFlyer2.x = 200;
+				bossFlyer2.y = 300;
+				bossFlyer2.table = 1;
 				// In hard mode the second boss reads column 2 of table 1 instead of column 0.
 				// enemySpeedX[1] and enemySpeedY[1] must therefore have at least three
 				// columns.
-				bossFliger2.column = hardMode ? 2 : 0;
+				bossFlyer2.column = hardMode ? 2 : 0;
 				
-				bossFliger2.data[0] = -enemySpeedX[bossFliger2.table][bossFliger2.column];
-				bossFliger2.data[1] = -enemySpeedY[bossFliger2.table][bossFliger2.column];
-				bossFliger2.data[2] = hardMode ? 3 : 2;
-				bossFliger2.data[3] = 1000;
+				bossFlyer2.data[0] = -enemySpeedX[bossFlyer2.table][bossFlyer2.column];
+				bossFlyer2.data[1] = -enemySpeedY[bossFlyer2.table][bossFlyer2.column];
+				bossFlyer2.data[2] = hardMode ? 3 : 2;
+				bossFlyer2.data[3] = 1000;
 				
-				bossFliger2.data[4] = 1;
-				bossFliger2.data[5] = 1;
-				bossFliger2.data[6] = 0;
-				bossFliger2.data[7] = 0;
-				bossFliger2.data[8] = 0;
+				bossFlyer2.data[4] = 1;
+				bossFlyer2.data[5] = 1;
+				bossFlyer2.data[6] = 0;
+				bossFlyer2.data[7] = 0;
+				bossFlyer2.data[8] = 0;
 				
-				enemies.addElement(bossFliger2);
+				enemies.addElement(bossFlyer2);
 				
 				startX = 440;
 				startY = 945;
@@ -3991,26 +3991,26 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					enemies.addElement(bossDrone1);
 				}
 				
-				AIEvent bossFliger3 = new AIEvent(this);
+				AIEvent bossFlyer3 = new AIEvent(this);
 				
-				bossFliger3.x = 500;
-				bossFliger3.y = 300;
-				bossFliger3.table = 0;
+				bossFlyer3.x = 500;
+				bossFlyer3.y = 300;
+				bossFlyer3.table = 0;
 				// In hard mode this enemy reads column 2, and data[2] rises from 1 to 2.
-				bossFliger3.column = hardMode ? 2 : 0;
+				bossFlyer3.column = hardMode ? 2 : 0;
 				
-				bossFliger3.data[0] = -enemySpeedX[bossFliger3.table][bossFliger3.column];
-				bossFliger3.data[1] = 0;
-				bossFliger3.data[2] = hardMode ? 2 : 1;
-				bossFliger3.data[3] = 1000;
+				bossFlyer3.data[0] = -enemySpeedX[bossFlyer3.table][bossFlyer3.column];
+				bossFlyer3.data[1] = 0;
+				bossFlyer3.data[2] = hardMode ? 2 : 1;
+				bossFlyer3.data[3] = 1000;
 				
-				bossFliger3.data[4] = 1000;
-				bossFliger3.data[5] = 1000;
-				bossFliger3.data[6] = 0;
-				bossFliger3.data[7] = 0;
-				bossFliger3.data[8] = 0;
+				bossFlyer3.data[4] = 1000;
+				bossFlyer3.data[5] = 1000;
+				bossFlyer3.data[6] = 0;
+				bossFlyer3.data[7] = 0;
+				bossFlyer3.data[8] = 0;
 				
-				enemies.addElement(bossFliger3);
+				enemies.addElement(bossFlyer3);
 				
 				startX = 500;
 				startY = 945;
@@ -4021,26 +4021,26 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			case 9:
 				// This reuses the variable declared in case 8. Java allows that because the case
 				// bodies share one scope, but the value is assigned fresh here.
-				bossFliger3 = new AIEvent(this);
+				bossFlyer3 = new AIEvent(this);
 				
-				bossFliger3.x = 200;
-				bossFliger3.y = 200;
-				bossFliger3.table = 0;
+				bossFlyer3.x = 200;
+				bossFlyer3.y = 200;
+				bossFlyer3.table = 0;
 				// Column is 1 in normal mode and 2 in hard mode.
-				bossFliger3.column = hardMode ? 2 : 1;
+				bossFlyer3.column = hardMode ? 2 : 1;
 				
-				bossFliger3.data[0] = enemySpeedX[bossFliger3.table][bossFliger3.column];
-				bossFliger3.data[1] = 0;
-				bossFliger3.data[2] = 3;
-				bossFliger3.data[3] = 1000;
+				bossFlyer3.data[0] = enemySpeedX[bossFlyer3.table][bossFlyer3.column];
+				bossFlyer3.data[1] = 0;
+				bossFlyer3.data[2] = 3;
+				bossFlyer3.data[3] = 1000;
 				
-				bossFliger3.data[4] = 1000;
-				bossFliger3.data[5] = 11;
-				bossFliger3.data[6] = 0;
-				bossFliger3.data[7] = 0;
-				bossFliger3.data[8] = 0;
+				bossFlyer3.data[4] = 1000;
+				bossFlyer3.data[5] = 11;
+				bossFlyer3.data[6] = 0;
+				bossFlyer3.data[7] = 0;
+				bossFlyer3.data[8] = 0;
 				
-				enemies.addElement(bossFliger3);
+				enemies.addElement(bossFlyer3);
 				
 				AIEvent enemyArmor3 = new AIEvent(this);
 				
@@ -4358,41 +4358,41 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				level = 14;
 				break;
 			case 13:
-				AIEvent forestFliger1 = new AIEvent(this);
-				forestFliger1.x = 800;
-				forestFliger1.y = 200;
-				forestFliger1.table = 0;
-				forestFliger1.column = 2;
-				forestFliger1.data[0] = enemySpeedX[forestFliger1.table][forestFliger1.column];
-				forestFliger1.data[1] = 0;
-				forestFliger1.data[2] = 2;
-				forestFliger1.data[3] = 1000;
+				AIEvent forestFlyer1 = new AIEvent(this);
+				forestFlyer1.x = 800;
+				forestFlyer1.y = 200;
+				forestFlyer1.table = 0;
+				forestFlyer1.column = 2;
+				forestFlyer1.data[0] = enemySpeedX[forestFlyer1.table][forestFlyer1.column];
+				forestFlyer1.data[1] = 0;
+				forestFlyer1.data[2] = 2;
+				forestFlyer1.data[3] = 1000;
 				
-				forestFliger1.data[4] = 1000;
-				forestFliger1.data[5] = 1000;
-				forestFliger1.data[6] = 0;
-				forestFliger1.data[7] = 0;
-				forestFliger1.data[8] = 0;
+				forestFlyer1.data[4] = 1000;
+				forestFlyer1.data[5] = 1000;
+				forestFlyer1.data[6] = 0;
+				forestFlyer1.data[7] = 0;
+				forestFlyer1.data[8] = 0;
 				
-				enemies.addElement(forestFliger1);
+				enemies.addElement(forestFlyer1);
 				
-				forestFliger1 = new AIEvent(this);
-				forestFliger1.x = 200;
-				forestFliger1.y = 200;
-				forestFliger1.table = 0;
-				forestFliger1.column = 2;
-				forestFliger1.data[0] = -enemySpeedX[forestFliger1.table][forestFliger1.column];
-				forestFliger1.data[1] = 0;
-				forestFliger1.data[2] = 2;
-				forestFliger1.data[3] = 1000;
+				forestFlyer1 = new AIEvent(this);
+				forestFlyer1.x = 200;
+				forestFlyer1.y = 200;
+				forestFlyer1.table = 0;
+				forestFlyer1.column = 2;
+				forestFlyer1.data[0] = -enemySpeedX[forestFlyer1.table][forestFlyer1.column];
+				forestFlyer1.data[1] = 0;
+				forestFlyer1.data[2] = 2;
+				forestFlyer1.data[3] = 1000;
 				
-				forestFliger1.data[4] = 1000;
-				forestFliger1.data[5] = 1000;
-				forestFliger1.data[6] = 0;
-				forestFliger1.data[7] = 0;
-				forestFliger1.data[8] = 0;
+				forestFlyer1.data[4] = 1000;
+				forestFlyer1.data[5] = 1000;
+				forestFlyer1.data[6] = 0;
+				forestFlyer1.data[7] = 0;
+				forestFlyer1.data[8] = 0;
 				
-				enemies.addElement(forestFliger1);
+				enemies.addElement(forestFlyer1);
 				
 				AIEvent forestDrone1 = new AIEvent(this);
 				forestDrone1.x = 800;
@@ -4538,27 +4538,27 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			case 15:
 				for(int i = 0; i < 5; i++)
 				{
-					AIEvent mobFliger1 = new AIEvent(this);
-					mobFliger1.x = 500;
-					mobFliger1.y = 200;
-					mobFliger1.table = 0;
-					mobFliger1.column = 1;
-					mobFliger1.data[0] = -enemySpeedX[mobFliger1.table][mobFliger1.column];
-					mobFliger1.data[1] = 0;
-					mobFliger1.data[2] = 1;
+					AIEvent mobFlyer1 = new AIEvent(this);
+					mobFlyer1.x = 500;
+					mobFlyer1.y = 200;
+					mobFlyer1.table = 0;
+					mobFlyer1.column = 1;
+					mobFlyer1.data[0] = -enemySpeedX[mobFlyer1.table][mobFlyer1.column];
+					mobFlyer1.data[1] = 0;
+					mobFlyer1.data[2] = 1;
 					// Only the last enemy of the five (i = 4) gets data[3] = 1. The rest keep
 					// 1000.
-					mobFliger1.data[3] = i == 4 ? 1 : 1000;
+					mobFlyer1.data[3] = i == 4 ? 1 : 1000;
 					
-					mobFliger1.data[4] = 1000;
-					mobFliger1.data[5] = 1000;
-					mobFliger1.data[6] = 4 - i;
-					mobFliger1.data[6] *= 4;
+					mobFlyer1.data[4] = 1000;
+					mobFlyer1.data[5] = 1000;
+					mobFlyer1.data[6] = 4 - i;
+					mobFlyer1.data[6] *= 4;
 					
-					mobFliger1.data[7] = 0;
-					mobFliger1.data[8] = 0;
+					mobFlyer1.data[7] = 0;
+					mobFlyer1.data[8] = 0;
 					
-					enemies.addElement(mobFliger1);
+					enemies.addElement(mobFlyer1);
 				}
 				startX = 500;
 				startY = 945;
@@ -4568,28 +4568,28 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				{
 					for(int i = 0; i < 5; i++)
 					{
-						AIEvent mobFliger1 = new AIEvent(this);
-						mobFliger1.x = 500;
-						mobFliger1.y = 200;
-						mobFliger1.table = 0;
-						mobFliger1.column = 1;
-						mobFliger1.data[0] = -enemySpeedX[mobFliger1.table][mobFliger1.column];
-						mobFliger1.data[1] = 0;
-						mobFliger1.data[2] = 1;
-						mobFliger1.data[3] = 1000;
+						AIEvent mobFlyer1 = new AIEvent(this);
+						mobFlyer1.x = 500;
+						mobFlyer1.y = 200;
+						mobFlyer1.table = 0;
+						mobFlyer1.column = 1;
+						mobFlyer1.data[0] = -enemySpeedX[mobFlyer1.table][mobFlyer1.column];
+						mobFlyer1.data[1] = 0;
+						mobFlyer1.data[2] = 1;
+						mobFlyer1.data[3] = 1000;
 						
-						mobFliger1.data[4] = 1000;
-						mobFliger1.data[5] = 1000;
-						mobFliger1.data[6] = 4 - i;
-						mobFliger1.data[6] *= 4;
+						mobFlyer1.data[4] = 1000;
+						mobFlyer1.data[5] = 1000;
+						mobFlyer1.data[6] = 4 - i;
+						mobFlyer1.data[6] *= 4;
 						// The hard-mode stack is offset by 20, giving 36, 32, 28, 24, 20, so its
 						// values never match those of the base stack.
-						mobFliger1.data[6] += 20;
+						mobFlyer1.data[6] += 20;
 						
-						mobFliger1.data[7] = 0;
-						mobFliger1.data[8] = 0;
+						mobFlyer1.data[7] = 0;
+						mobFlyer1.data[8] = 0;
 						
-						enemies.addElement(mobFliger1);
+						enemies.addElement(mobFlyer1);
 					}
 				}
 				// Stage 15 is mapped to layout 13.
@@ -4636,47 +4636,47 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				
 				enemies.addElement(bossDrone1);
 				
-				AIEvent bossFliger4 = new AIEvent(this);
+				AIEvent bossFlyer4 = new AIEvent(this);
 				
-				bossFliger4.x = 300;
-				bossFliger4.y = 800;
-				bossFliger4.table = 1;
-				bossFliger4.column = 0;
+				bossFlyer4.x = 300;
+				bossFlyer4.y = 800;
+				bossFlyer4.table = 1;
+				bossFlyer4.column = 0;
 				
-				bossFliger4.data[0] = enemySpeedX[bossFliger4.table][bossFliger4.column];
-				bossFliger4.data[1] = enemySpeedY[bossFliger4.table][bossFliger4.column];
+				bossFlyer4.data[0] = enemySpeedX[bossFlyer4.table][bossFlyer4.column];
+				bossFlyer4.data[1] = enemySpeedY[bossFlyer4.table][bossFlyer4.column];
 				
-				bossFliger4.data[2] = 1;
-				bossFliger4.data[3] = 1000;
+				bossFlyer4.data[2] = 1;
+				bossFlyer4.data[3] = 1000;
 				
-				bossFliger4.data[4] = 1000;
-				bossFliger4.data[5] = 1000;
-				bossFliger4.data[6] = 0;
-				bossFliger4.data[7] = 0;
-				bossFliger4.data[8] = 0;
+				bossFlyer4.data[4] = 1000;
+				bossFlyer4.data[5] = 1000;
+				bossFlyer4.data[6] = 0;
+				bossFlyer4.data[7] = 0;
+				bossFlyer4.data[8] = 0;
 				
-				enemies.addElement(bossFliger4);
+				enemies.addElement(bossFlyer4);
 				
-				bossFliger4 = new AIEvent(this);
+				bossFlyer4 = new AIEvent(this);
 				
-				bossFliger4.x = 700;
-				bossFliger4.y = 800;
-				bossFliger4.table = 1;
-				bossFliger4.column = 0;
+				bossFlyer4.x = 700;
+				bossFlyer4.y = 800;
+				bossFlyer4.table = 1;
+				bossFlyer4.column = 0;
 				
-				bossFliger4.data[0] = -enemySpeedX[bossFliger4.table][bossFliger4.column];
-				bossFliger4.data[1] = enemySpeedY[bossFliger4.table][bossFliger4.column];
+				bossFlyer4.data[0] = -enemySpeedX[bossFlyer4.table][bossFlyer4.column];
+				bossFlyer4.data[1] = enemySpeedY[bossFlyer4.table][bossFlyer4.column];
 				
-				bossFliger4.data[2] = 1;
-				bossFliger4.data[3] = 1000;
+				bossFlyer4.data[2] = 1;
+				bossFlyer4.data[3] = 1000;
 				
-				bossFliger4.data[4] = 1000;
-				bossFliger4.data[5] = 1000;
-				bossFliger4.data[6] = 0;
-				bossFliger4.data[7] = 0;
-				bossFliger4.data[8] = 0;
+				bossFlyer4.data[4] = 1000;
+				bossFlyer4.data[5] = 1000;
+				bossFlyer4.data[6] = 0;
+				bossFlyer4.data[7] = 0;
+				bossFlyer4.data[8] = 0;
 				
-				enemies.addElement(bossFliger4);
+				enemies.addElement(bossFlyer4);
 				
 				startX = 500;
 				startY = 360;
@@ -4718,65 +4718,65 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				level = 0;
 				break;
 			case 18:
-				AIEvent bossFliger5 = new AIEvent(this);
+				AIEvent bossFlyer5 = new AIEvent(this);
 				
-				bossFliger5.x = 800;
-				bossFliger5.y = 200;
-				bossFliger5.table = 0;
-				bossFliger5.column = 2;
+				bossFlyer5.x = 800;
+				bossFlyer5.y = 200;
+				bossFlyer5.table = 0;
+				bossFlyer5.column = 2;
 				
-				bossFliger5.data[0] = -enemySpeedX[bossFliger5.table][bossFliger5.column];
-				bossFliger5.data[1] = 0;
-				bossFliger5.data[2] = 3;
-				bossFliger5.data[3] = 1000;
+				bossFlyer5.data[0] = -enemySpeedX[bossFlyer5.table][bossFlyer5.column];
+				bossFlyer5.data[1] = 0;
+				bossFlyer5.data[2] = 3;
+				bossFlyer5.data[3] = 1000;
 				
-				bossFliger5.data[4] = 1000;
-				bossFliger5.data[5] = 4;
-				bossFliger5.data[6] = 0;
-				bossFliger5.data[7] = 0;
-				bossFliger5.data[8] = 0;
+				bossFlyer5.data[4] = 1000;
+				bossFlyer5.data[5] = 4;
+				bossFlyer5.data[6] = 0;
+				bossFlyer5.data[7] = 0;
+				bossFlyer5.data[8] = 0;
 				
-				enemies.addElement(bossFliger5);
+				enemies.addElement(bossFlyer5);
 				
-				bossFliger5 = new AIEvent(this);
+				bossFlyer5 = new AIEvent(this);
 				
-				bossFliger5.x = 200;
-				bossFliger5.y = 200;
-				bossFliger5.table = 0;
-				bossFliger5.column = 2;
+				bossFlyer5.x = 200;
+				bossFlyer5.y = 200;
+				bossFlyer5.table = 0;
+				bossFlyer5.column = 2;
 				
-				bossFliger5.data[0] = enemySpeedX[bossFliger5.table][bossFliger5.column];
-				bossFliger5.data[1] = 0;
-				bossFliger5.data[2] = 3;
-				bossFliger5.data[3] = 1000;
+				bossFlyer5.data[0] = enemySpeedX[bossFlyer5.table][bossFlyer5.column];
+				bossFlyer5.data[1] = 0;
+				bossFlyer5.data[2] = 3;
+				bossFlyer5.data[3] = 1000;
 				
-				bossFliger5.data[4] = 1000;
-				bossFliger5.data[5] = 4;
-				bossFliger5.data[6] = 0;
-				bossFliger5.data[7] = 0;
-				bossFliger5.data[8] = 0;
+				bossFlyer5.data[4] = 1000;
+				bossFlyer5.data[5] = 4;
+				bossFlyer5.data[6] = 0;
+				bossFlyer5.data[7] = 0;
+				bossFlyer5.data[8] = 0;
 				
-				enemies.addElement(bossFliger5);
+				enemies.addElement(bossFlyer5);
 				
-				bossFliger5 = new AIEvent(this);
+				bossFlyer5 = new AIEvent(this);
 				
-				bossFliger5.x = 500;
-				bossFliger5.y = 200;
-				bossFliger5.table = 0;
-				bossFliger5.column = 2;
+				bossFlyer5.x = 500;
+				bossFlyer5.y = 200;
+				bossFlyer5.table = 0;
+				bossFlyer5.column = 2;
 				
-				bossFliger5.data[0] = enemySpeedX[bossFliger5.table][bossFliger5.column];
-				bossFliger5.data[1] = 0;
-				bossFliger5.data[2] = 3;
-				bossFliger5.data[3] = 1000;
+				bossFlyer5.data[0] = enemySpeedX[bossFlyer5.table][bossFlyer5.column];
+				bossFlyer5.data[1] = 0;
+				bossFlyer5.data[2] = 3;
+				bossFlyer5.data[3] = 1000;
 				
-				bossFliger5.data[4] = 1000;
-				bossFliger5.data[5] = 4;
-				bossFliger5.data[6] = 0;
-				bossFliger5.data[7] = 0;
-				bossFliger5.data[8] = 0;
+				bossFlyer5.data[4] = 1000;
+				bossFlyer5.data[5] = 4;
+				bossFlyer5.data[6] = 0;
+				bossFlyer5.data[7] = 0;
+				bossFlyer5.data[8] = 0;
 				
-				enemies.addElement(bossFliger5);
+				enemies.addElement(bossFlyer5);
 				
 				for(int i = 0; i < 10; i++)
 				{
@@ -4809,25 +4809,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				level = 15;
 				break;
 			case 19:
-				AIEvent bossFliger6 = new AIEvent(this);
+				AIEvent bossFlyer6 = new AIEvent(this);
 				
-				bossFliger6.x = 500;
-				bossFliger6.y = 500;
-				bossFliger6.table = 0;
-				bossFliger6.column = 2;
+				bossFlyer6.x = 500;
+				bossFlyer6.y = 500;
+				bossFlyer6.table = 0;
+				bossFlyer6.column = 2;
 				
-				bossFliger6.data[0] = -enemySpeedX[bossFliger6.table][bossFliger6.column];
-				bossFliger6.data[1] = 0;
-				bossFliger6.data[2] = 3;
-				bossFliger6.data[3] = 1000;
+				bossFlyer6.data[0] = -enemySpeedX[bossFlyer6.table][bossFlyer6.column];
+				bossFlyer6.data[1] = 0;
+				bossFlyer6.data[2] = 3;
+				bossFlyer6.data[3] = 1000;
 				
-				bossFliger6.data[4] = 1000;
-				bossFliger6.data[5] = 1000;
-				bossFliger6.data[6] = 0;
-				bossFliger6.data[7] = 0;
-				bossFliger6.data[8] = 0;
+				bossFlyer6.data[4] = 1000;
+				bossFlyer6.data[5] = 1000;
+				bossFlyer6.data[6] = 0;
+				bossFlyer6.data[7] = 0;
+				bossFlyer6.data[8] = 0;
 				
-				enemies.addElement(bossFliger6);
+				enemies.addElement(bossFlyer6);
 				
 				for(int i = 0; i < 10; i++)
 				{

@@ -86,11 +86,11 @@ final class Game {
     // Back to the main menu, its first entry selected: by the back key where it returns there, else
     // as the game-over panel's menu choice would.
     void toMenu() throws Exception {
-        for (int i = 0; i < 3 && (screen.nextState != -1 || screen.screenState != 5); i++) {
+        for (int i = 0; i < 3 && (screen.panelState != -1 || screen.screenState != 5); i++) {
             press(BACK);
         }
         screen.screenState = 5;
-        screen.nextState = -1;
+        screen.panelState = -1;
         screen.menuCursor = 0;
     }
 

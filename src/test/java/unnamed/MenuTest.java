@@ -13,7 +13,7 @@ public class MenuTest extends GameCase {
     @Test
     public void startsAtTheMenuWithItsEntriesAndCyclesThem() throws Exception {
         assertEquals(5, screen.screenState);
-        assertEquals(-1, screen.nextState);
+        assertEquals(-1, screen.panelState);
         assertEquals("Новая игра", GameScreen.menuStrings[screen.menuCursor]);
         game.press(Canvas.LEFT, 1);
         assertEquals(6, screen.menuCursor);
@@ -26,9 +26,9 @@ public class MenuTest extends GameCase {
         int[] backKeys = {Game.BACK, 35};
         for (int entry = 0; entry < 6; entry++) {
             game.open(entry);
-            assertEquals(entry, screen.nextState);
+            assertEquals(entry, screen.panelState);
             game.press(backKeys[entry % 2]);
-            assertEquals(-1, screen.nextState);
+            assertEquals(-1, screen.panelState);
             assertEquals(entry, screen.menuCursor);
         }
     }

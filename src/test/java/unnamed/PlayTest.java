@@ -46,7 +46,7 @@ public class PlayTest extends GameCase {
         assertEquals(360, screen.p_y);
         game.hold(Canvas.DOWN, 10);
         assertTrue(screen.p_y > 360);
-        assertEquals(4, screen.playerDirection);
+        assertEquals(4, screen.playerPose);
         game.hold(Canvas.DOWN, 40);
         assertEquals(945, screen.p_y);
         game.hold(Canvas.UP, 5);
@@ -110,13 +110,13 @@ public class PlayTest extends GameCase {
         screen.enemies.removeAllElements();
         // The time bonus enters the records: the name entry comes first, and an empty name
         // enters nothing.
-        Game.waitUntil(() -> screen.nextState == 10, 10);
+        Game.waitUntil(() -> screen.panelState == 10, 10);
         assertEquals(1, screen.hardUnlocked);
         game.press(Canvas.FIRE, 1);
-        assertEquals(9, screen.nextState);
+        assertEquals(9, screen.panelState);
         assertTrue(GameScreen.currentText.length() > 0);
         game.press(Game.BACK);
-        assertEquals(-1, screen.nextState);
+        assertEquals(-1, screen.panelState);
     }
 
     @Test
@@ -124,19 +124,19 @@ public class PlayTest extends GameCase {
         game.newGame(false);
         only(object(0, 0, screen.p_x, screen.p_y - 50));
         Game.waitUntil(() -> screen.dyingPhase == 2, 5);
-        Game.waitUntil(() -> screen.screenState == 5 && screen.nextState == 8, 10);
+        Game.waitUntil(() -> screen.screenState == 5 && screen.panelState == 8, 10);
         // Retry the same stage
         game.press(Canvas.FIRE, 1);
         assertEquals(8, screen.screenState);
         assertEquals(0, screen.levelIndex);
         Game.waitUntil(() -> screen.idleTicks > 25, 5);
         screen.levelTime = 3;
-        Game.waitUntil(() -> screen.screenState == 5 && screen.nextState == 8, 10);
+        Game.waitUntil(() -> screen.screenState == 5 && screen.panelState == 8, 10);
         // or back to the menu
         game.press(Canvas.DOWN, 1);
         game.press(Canvas.FIRE, 1);
         assertEquals(5, screen.screenState);
-        assertEquals(-1, screen.nextState);
+        assertEquals(-1, screen.panelState);
     }
 
     @Test
@@ -144,15 +144,15 @@ public class PlayTest extends GameCase {
         game.newGame(false);
         screen.currentScore = 700;
         screen.levelTime = 3;
-        Game.waitUntil(() -> screen.nextState == 10, 10);
+        Game.waitUntil(() -> screen.panelState == 10, 10);
         game.press(Canvas.DOWN, 2);
         game.press(Canvas.RIGHT, 1);
         game.press(Canvas.DOWN, 1);
         game.press(Game.SELECT);
         // The game offers to send the record; back goes to the records.
-        assertEquals(11, screen.nextState);
+        assertEquals(11, screen.panelState);
         game.press(Game.BACK);
-        assertEquals(3, screen.nextState);
+        assertEquals(3, screen.panelState);
         GameScreen restarted = new GameScreen((Container.GameMIDlet) game.midlet);
         int slot = 0;
         while (restarted.recordScores[slot] != 700) {

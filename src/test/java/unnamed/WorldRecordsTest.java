@@ -57,17 +57,17 @@ public class WorldRecordsTest extends GameCase {
         game.newGame(false);
         screen.currentScore = 999000;
         screen.levelTime = 3;
-        Game.waitUntil(() -> screen.nextState == 10, 10);
+        Game.waitUntil(() -> screen.panelState == 10, 10);
         screen.currentWord = new int[6];
         game.press(Canvas.DOWN, 3);
         game.press(Game.SELECT);
-        assertEquals(11, screen.nextState);
+        assertEquals(11, screen.panelState);
     }
 
     @Test
     public void theWorldTablesDownloadAndScroll() throws Exception {
         downloadWorldTables();
-        assertEquals(3, screen.nextState);
+        assertEquals(3, screen.panelState);
         assertFalse("ААА".equals(screen.worldNames[0]));
         assertTrue(screen.worldScores[0] >= screen.worldScores[1]);
         game.press(Canvas.DOWN, 1);
@@ -80,7 +80,7 @@ public class WorldRecordsTest extends GameCase {
     public void aSentRecordComesBackWithItsRankAndStaysInTheWorldTable() throws Exception {
         nameARecord();
         game.press(Canvas.FIRE, 1);
-        assertEquals(12, screen.nextState);
+        assertEquals(12, screen.panelState);
         assertEquals(1, screen.groupRanks[0]);
         assertEquals("В", screen.names[0]);
         assertEquals(999000, screen.playerScores[0]);
@@ -96,16 +96,16 @@ public class WorldRecordsTest extends GameCase {
         server.waitFor();
         try {
             downloadWorldTables();
-            assertEquals(14, screen.nextState);
+            assertEquals(14, screen.panelState);
             game.press(Game.BACK);
-            assertEquals(3, screen.nextState);
+            assertEquals(3, screen.panelState);
             // Sending a record fails the same way, and back goes on to the records after the game.
             game.toMenu();
             nameARecord();
             game.press(Canvas.FIRE, 1);
-            assertEquals(14, screen.nextState);
+            assertEquals(14, screen.panelState);
             game.press(Game.BACK);
-            assertEquals(3, screen.nextState);
+            assertEquals(3, screen.panelState);
             assertEquals(8, screen.menuState);
             // A server that answers with an error takes no record either.
             HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
@@ -118,7 +118,7 @@ public class WorldRecordsTest extends GameCase {
                 game.toMenu();
                 nameARecord();
                 game.press(Canvas.FIRE, 1);
-                assertEquals(14, screen.nextState);
+                assertEquals(14, screen.panelState);
             } finally {
                 failing.stop(0);
             }
