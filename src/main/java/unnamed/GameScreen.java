@@ -339,8 +339,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         this.interfaceImage = Image.createImage(hudBytes, 0, hudBytes.length);
         System.gc();
         
-        // Every cooldown slot starts at Integer.MIN_VALUE. This loop bound must match the
-        // 108-element panelShade array.
+        // Every shade pixel starts at Integer.MIN_VALUE, half-transparent black. This loop bound
+        // must match the 108-element panelShade array.
         for (int i = 0; i < 108; i++) {
             this.panelShade[i] = Integer.MIN_VALUE;
         }
@@ -1172,9 +1172,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void drawPanel(Graphics graphics) {
         String label;
         graphics.setClip(10, 14, 108, 108);
-        // panelShade holds exactly 108*108 = 11664 ARGB pixels with a scan length of 108, so the
-        // array size must stay tied to the box size. The alpha flag lets the pixel array blend
-        // over whatever is already drawn underneath.
+        // panelShade holds one row of 108 ARGB pixels, and the scan length of 0 draws that row on
+        // each of the 108 lines of the box. The alpha flag lets the pixel array blend over whatever
+        // is already drawn underneath.
         graphics.drawRGB(panelShade, 0, 0, 10, 14, 108, 108, true);
         graphics.setClip(0, 0, 128, 160);
         graphics.setColor(196, 255, 128);
@@ -3231,7 +3231,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                 /* The level is finished: go on to the next one or end the game */
                 case 1: {
-                    // Boss runs have 23 levels and normal runs have 18. After the last index (size
+                    // Hard-mode runs have 23 levels and normal runs have 18. After the last index (size
                     // - 1), the run is over.
                     int size = (hardMode ? hardLength : normalLength);
 
@@ -3255,7 +3255,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         return;
                     }
 
-                    // The text index is 66 for a boss run and 65 otherwise.
+                    // The text index is 66 for a hard-mode run and 65 otherwise.
                     loadInterfaceText(61 + (hardMode ? 5 : 4));
                     menuCursor = 0;
                     panelState = 9;
