@@ -3231,8 +3231,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                 /* The level is finished: go on to the next one or end the game */
                 case 1: {
-                    // Hard-mode runs have 23 levels and normal runs have 18. After the last index (size
-                    // - 1), the run is over.
+                    // Hard-mode runs have 23 levels and normal runs have 18. After the last index
+                    // (size - 1), the run is over.
                     int size = (hardMode ? hardLength : normalLength);
 
                     if (levelIndex < (size - 1)) {
